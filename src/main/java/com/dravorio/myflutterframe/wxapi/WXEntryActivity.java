@@ -1,0 +1,17 @@
+package com.dravorio.myflutterframe.wxapi;
+
+import android.os.Bundle;
+
+import com.jarvan.fluwx.wxapi.FluwxWXEntryActivity;
+
+import annotations.MaybeNull;
+
+/**
+ * WeChat calls back into this screen; all handling is inherited from FluwxWXEntryActivity.
+ */
+public class WXEntryActivity extends FluwxWXEntryActivity {
+    @Override
+    public void onCreate(@MaybeNull Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,335 @@
+package com.galsatix.media.library.activity.jc;
+
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.galsatix.media.library.JsMediaManager;
+import com.galsatix.media.library.R;
+import com.galsatix.media.library.common.BaseActivity;
+import com.galsatix.media.library.domain.LocalJcEntity;
+import com.galsatix.media.library.domain.VideoHook;
+import com.galsatix.media.library.domain.VoipMusicType;
+import com.galsatix.media.library.mvp.jvideo.JvideoPresenter;
+import com.galsatix.media.library.mvp.jvideo.response.ResponseBase;
+import com.galsatix.media.library.presenter.BaseView;
+import com.galsatix.media.library.presenter.JsHttpException;
+import com.galsatix.media.library.utils.T;
+import com.galsatix.media.library.utils.ViewLogicManage;
+
+import java.lang.reflect.Method;
+
+/**
+ * Incoming-call screen for the local variant. It rings, logs in to the talk service, and on answer
+ * hands off to LocalJcTalkVideoActivity. Any other exit reports VideoHook.FINISH from onDestroy.
+ */
+public class LocalJcAnswerActivity extends BaseActivity implements View.OnClickListener, BaseView {
+
+    private TextView callPromptText;
+    private LinearLayout answerRefuseLayout;
+    private LinearLayout answerButton;
+    private LinearLayout refuseButton;
+
+    private ViewLogicManage viewLogicManage;
+    private boolean loginSuccess = false;
+    private boolean isHangUp = false;
+    private boolean isClick = false;
+
+    private Thread timeOutThread;
+    private boolean isDnsError = true;
+
+
+    /**
+     * Timeout budget checked by the handler, which closes the screen only when this is zero or
+     * below.
+     */
+    private int timeOutTimeCount = 60;
+
+    private JvideoPresenter presenter;
+
+
+    @Override
+    public void initView() {
+
+        JsMediaManager manager = JsMediaManager.getInstance();
+        manager.addActivity("LocalJcAnswerActivity", this, VideoHook.PREPARE);
+        super.setStatusBarTransparent();
+        initAudio();
+        presenter = new JvideoPresenter(this);
+        // This has to be created before applyMusic, which dereferences it for init, play and
+        // close.
+        viewLogicManage = new ViewLogicManage();
+        applyMusic(VoipMusicType.init);
+        callPromptText = (TextView) findViewById(R.ViewIds.tv_call_prompty);
+        answerRefuseLayout = (LinearLayout) findViewById(R.ViewIds.reAnswerAndRefuse);
+        answerButton = (LinearLayout) findViewById(R.ViewIds.lnAnswer);
+        refuseButton = (LinearLayout) findViewById(R.ViewIds.lnRefuse);
+
+        this.loginForTalk();
+
+        // The base entity held by the manager must be a LocalJcEntity here, or the cast throws
+        // ClassCastException.
+        LocalJcEntity baseEntity = (LocalJcEntity) JsMediaManager.getInstance().getBaseEntity();
+
+        this.bindEntity(baseEntity);
+        // Ringing begins 1000 ms after the init call rather than at once.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+                setMusicState(LocalJcAnswerActivity.this, VoipMusicType.play);
+            }
+        }, 1000);
+
+
+    }
+
+    private void bindEntity(LocalJcEntity baseEntity) {
+
+    }
+
+    private void applyMusic(VoipMusicType voipMusicType) {
+        switch (voipMusicType) {
+
+            case init:
+                viewLogicManage.initVoipCallMusic(this);
+                break;
+            case play:
+                viewLogicManage.playVoipCallMusic();
+                break;
+            case close:
+                viewLogicManage.closeVoipCallMusic();
+                break;
+        }
+    }
+
+    public static void setMusicState(LocalJcAnswerActivity activity, VoipMusicType voipMusicType) {
+        activity.applyMusic(voipMusicType);
+    }
+
+    @Override
+    public void initListener() {
+        answerButton.setOnClickListener(this);
+        refuseButton.setOnClickListener(this);
+    }
+
+
+    private void loginForTalk() {
+
+        JsMediaManager manager = JsMediaManager.getInstance();
+        int loginTalkVideo = manager.loginTalkVideo(false);
+        // Results 0 and 1 are both accepted as logged in; every other value counts as failure.
+        if (loginTalkVideo == 0 || loginTalkVideo == 1) {
+
+            loginSuccess = true;
+        } else {
+
+            loginSuccess = false;
+            T.showShort(this, "登录服务失败");
+            // After the failure toast, ringing is stopped and the screen closes 2000 ms later.
+            Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+
+                    stopCallMusic(LocalJcAnswerActivity.this);
+                    finish();
+                }
+            }, 2000);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        int id = v.getId();
+        if (id == R.ViewIds.lnAnswer) {
+            // This is flagged before checking login, so a press that fails to log in still stops
+            // onDestroy from reporting FINISH.
+            isClick = true;
+            if (loginSuccess) {
+                startActivity(new Intent().setClass(this, LocalJcTalkVideoActivity.class));
+                finish();
+            } else {
+
+                T.showShort(this, "登录对讲失败");
+            }
+        } else if (id == R.ViewIds.lnRefuse) {
+            isHangUp = true;
+            finish();
+        }
+    }
+
+    public static void stopCallMusic(LocalJcAnswerActivity activity) {
+        activity.stopVoipMusic();
+    }
+
+    private void stopVoipMusic() {
+        applyMusic(VoipMusicType.close);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Log.d("http", "onDestroy ------ >>> isHangUp = " + isHangUp);
+        // FINISH is reported only when answer was never pressed, covering refuse, back, login
+        // failure and timeout. A successful answer hands the call to the talk screen.
+        if (!isClick) {
+            JsMediaManager manager = JsMediaManager.getInstance();
+            if (!isHangUp) {
+                isHangUp=false;
+            }
+            manager.videoChangeState(VideoHook.FINISH);
+        }
+
+        JsMediaManager manager = JsMediaManager.getInstance();
+
+        // Removal from the manager and stopping the ring happen on every destroy, whatever the
+        // exit path.
+        manager.removeActivity("LocalJcAnswerActivity", false);
+        stopVoipMusic();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+
+        super.onNewIntent(intent);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK:
+                // The ring stops on key down; the key is still passed on to default handling.
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+
+                    stopVoipMusic();
+                }
+                break;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public int getLayoutId() {
+
+        return R.layout.activity_answer;
+    }
+
+    @Override
+    public void successAction(int reqType, ResponseBase baseBean) {
+
+    }
+
+    @Override
+    public void failAction(int reqType, JsHttpException error) {
+
+    }
+
+    @Override
+    public void initData() {
+
+
+    }
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    public AudioManager audioManager;
+
+    public void initAudio() {
+
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        configureAudio(true);
+    }
+
+    // 切换耳机和免提模式
+    private void configureAudio(final boolean iHeadset) {
+
+        try {
+            setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
+            // The reflective lookup precedes the branch, so a failure here skips both speaker
+            // setups. Only the volume-stream change above has then been applied.
+            final Class<?> AudioSystemClass = Class.forName("android.media.AudioSystem");
+            final Method setForceUse = AudioSystemClass.getMethod("setForceUse", int.class, int.class);
+            if (iHeadset) {
+
+                audioManager.setMicrophoneMute(false);
+                // initAudio always passes true, so this speakerphone branch is the one in effect.
+                audioManager.setSpeakerphoneOn(true);
+                audioManager.setMode(AudioManager.MODE_NORMAL);
+            } else {
+
+                audioManager.setSpeakerphoneOn(false);
+                audioManager.setMode(AudioManager.MODE_NORMAL);
+                setForceUse.invoke(null, 0, 0);
+                audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+            }
+        } catch (final Exception e) {
+
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Lets outside code store the thread the timeout handler interrupts; the same thread is
+     * returned.
+     */
+    public static Thread setTimeoutThread(LocalJcAnswerActivity activity, Thread thread) {
+
+        activity.timeOutThread = thread;
+        return thread;
+    }
+
+    public static int getTimeOutTimeCount(LocalJcAnswerActivity activity) {
+
+        return activity.timeOutTimeCount;
+    }
+
+
+    public static Thread getTimeoutThread(LocalJcAnswerActivity activity) {
+
+        return activity.timeOutThread;
+    }
+
+    public Handler handler = new Handler() {
+
+        @Override
+        public void handleMessage(Message msg) {
+
+            super.handleMessage(msg);
+
+            // Only message code 1 triggers the timeout check; any other code is ignored.
+            if (msg.what == 1) {
+
+                if (getTimeOutTimeCount(LocalJcAnswerActivity.this) <= 0 && getTimeoutThread(LocalJcAnswerActivity.this) != null) {
+
+                    getTimeoutThread(LocalJcAnswerActivity.this).interrupt();
+                    // Set to null after interrupting, so a later message 1 fails the null check
+                    // and does nothing.
+                    setTimeoutThread(LocalJcAnswerActivity.this, null);
+
+                    stopCallMusic(LocalJcAnswerActivity.this);
+                    finish();
+                }
+            }
+        }
+    };
+
+}

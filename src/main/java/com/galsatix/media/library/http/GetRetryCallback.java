@@ -1,0 +1,75 @@
+package com.galsatix.media.library.http;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.galsatix.media.library.presenter.JsHttpException;
+
+import java.net.UnknownServiceException;
+
+import ni.d0_2;
+import ni.e_2;
+import ni.f0_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Unsigned-path wrapper. It keeps the original body and url so the request can be resent after a
+ * token refresh.
+ */
+public final class GetRetryCallback extends JsonCallback {
+    public final String logTag;
+    public final Context context;
+    public final String body;
+    public final String url;
+    public final ResponseCallback callback;
+
+    public GetRetryCallback(String logTag, ResponseCallback callback, Context context, String jsonData, String url) {
+        this.logTag = logTag;
+        this.callback = callback;
+        this.context = context;
+        this.body = jsonData;
+        this.url = url;
+    }
+
+    @Override
+    public void handleError(boolean isFromCache, e_2 request, f0_2 response, Exception e) {
+        Log.e("http", "\n" + logTag + " HTTP 返回 Error ：" + response + "       " + (e == null ? "" : e.getMessage()));
+        if (callback != null) {
+            // When the server answered, its details are replaced by UnknownServiceException. Only
+            // transport failures pass the original exception on, and a null one becomes an empty
+            // RuntimeException.
+            if (response != null) {
+                callback.onFailure(new JsHttpException(new UnknownServiceException()));
+            } else {
+                callback.onFailure(new JsHttpException(e == null ? new RuntimeException("") : e));
+            }
+        }
+    }
+
+    @Override
+    public void handleResponse(boolean isFromCache, JSONObject response, d0_2 call, f0_2 rawResponse) throws JSONException {
+        Log.i("http", "\n" + logTag + " HTTP 返回：" + response);
+        if (response != null) {
+
+            // A missing resultCode throws here; dispatchResponse only prints it, so the caller
+            // gets no callback.
+            String resultCode = response.getString("resultCode");
+            // The caller is not notified now. The resent request or GetTokenCallback answers
+            // later.
+            if ("113".equalsIgnoreCase(resultCode)) {// token 失效，刷新token
+                HttpClient.refreshToken(context, new GetTokenCallback(this));
+            } else {
+                if (callback != null) {
+                    callback.onSuccess(response);
+                }
+            }
+        } else {
+            if (callback != null) {
+                callback.onFailure(new JsHttpException("数据为空"));
+            }
+        }
+    }
+
+}

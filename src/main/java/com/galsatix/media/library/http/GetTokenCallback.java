@@ -1,0 +1,40 @@
+package com.galsatix.media.library.http;
+
+import com.galsatix.media.library.JsMediaManager;
+import com.galsatix.media.library.presenter.JsHttpException;
+
+/**
+ * Continues a GetRetryCallback after refreshToken by putting the new token into the saved body and
+ * resending it.
+ */
+public class GetTokenCallback implements HttpClient.TokenCallback {
+    public final GetRetryCallback retryCallback;
+
+    public GetTokenCallback(GetRetryCallback callback) {
+        this.retryCallback = callback;
+    }
+
+    @Override
+    public void onTokenRefreshed(String token) {
+        try {
+            o4.d_2 jsonObject = o4.a.w(retryCallback.body);
+            jsonObject.put("token", token);
+            String newJsonData = jsonObject.toString();
+            // Stored before resending, so later sendAuthorized calls pick up the new token. Parse
+            // or put errors go to onFailure.
+            JsMediaManager.getInstance().setToken(token);
+            HttpClient.requestJson(retryCallback.context, retryCallback.logTag, retryCallback.url, newJsonData, retryCallback.callback);
+        } catch (Exception e) {
+            if (retryCallback.callback != null) {
+                retryCallback.callback.onFailure(new JsHttpException(e));
+            }
+        }
+    }
+
+    @Override
+    public void onFailed(Exception exception) {
+        if (retryCallback.callback != null) {
+            retryCallback.callback.onFailure(new JsHttpException(exception));
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.galsatix.media.library.http;
+
+import android.text.TextUtils;
+
+import java.io.IOException;
+
+import ni.d0_2;
+import ni.e_2;
+import ni.f0_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns the raw response into a JSONObject and routes results to handleResponse and errors to
+ * handleError.
+ */
+public abstract class JsonCallback extends ve.a {
+    @Override
+    public void onError(boolean isFromCache, e_2 request, f0_2 response, Exception e) {
+        // The superclass runs first, then the subclass handling.
+        super.onError(isFromCache, request, response, e);
+        handleError(isFromCache, request, response, e);
+    }
+
+    @Override
+    public void onResponse(boolean isFromCache, Object response, d0_2 call, f0_2 rawResponse) {
+        // The cast relies on parseNetworkResponse; the value is null when the body was empty.
+        dispatchResponse(isFromCache, (JSONObject) response, call, rawResponse);
+    }
+
+    @Override
+    public Object parseNetworkResponse(f0_2 response) throws IOException, JSONException {
+        return parseBody(response);
+    }
+
+    public JSONObject parseBody(f0_2 response) throws IOException, JSONException {
+        String body = response.G().Q();
+        // An empty body gives null rather than a parse error, and subclasses report null as
+        // "数据为空". Malformed JSON throws JSONException here.
+        if (TextUtils.isEmpty(body)) {
+            return null;
+        }
+        return new JSONObject(body);
+    }
+
+    public void dispatchResponse(boolean isFromCache, JSONObject response, d0_2 call, f0_2 rawResponse) {
+        try {
+            handleResponse(isFromCache, response, call, rawResponse);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public abstract void handleResponse(boolean isFromCache, JSONObject response, d0_2 call, f0_2 rawResponse) throws JSONException;
+
+    public abstract void handleError(boolean isFromCache, e_2 request, f0_2 response, Exception e);
+
+}

@@ -1,0 +1,28 @@
+package intercom.handler;
+
+import com.leelen.cloud.intercom.entity.EventInfo;
+import com.leelen.cloud.intercom.utils.IntercomLogUtils;
+
+import intercom.client.ClientManager;
+import intercom.client.IntercomController;
+import intercom.event.EventHandler;
+
+/**
+ * Request only: reply with an ack of type 293. Unlike the other alive handlers, no timer is
+ * restarted here.
+ */
+public class ConnectingAliveEventHandler implements EventHandler {
+
+    @Override
+    public void handle(EventInfo info) {
+        IntercomLogUtils.i("ConnectingAliveEvent", "eventHandle(): event info -> " + info);
+
+        if (info.isRequest) {
+            // 发送数据包
+            String content = IntercomController.getInstance().buildAckSdp(info.from, info.to, info.rid);
+            ClientManager.getInstance().sendSdpInfo2((short) 293, content);
+
+            IntercomLogUtils.i("ConnectingAliveEvent", "eventHandle(): result = " + 0);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package intercom.handler;
+
+import com.leelen.cloud.intercom.entity.EventInfo;
+import com.leelen.cloud.intercom.utils.IntercomLogUtils;
+
+import intercom.client.ClientManager;
+import intercom.client.IntercomController;
+import intercom.event.EventHandler;
+import intercom.util.LogBuilder;
+
+/**
+ * App-side invite from idle: state 1, connection type 262, then a 15000 ms timer.
+ */
+public class IdleAppInviteEventHandler implements EventHandler {
+
+    @Override
+    public void handle(EventInfo info) {
+        IntercomLogUtils.i("IdleAppInviteEvent", "eventHandle(): event info -> " + info);
+
+        IntercomController.getInstance().state = 1;
+
+        ClientManager clientManager = ClientManager.getInstance();
+        StringBuffer buffer = new StringBuffer();
+        // Body holds only From, To, RID and DID lines, each ending in a newline. There are no
+        // media lines.
+        clientManager.startConnect2((short) 262,
+                buffer.append(LogBuilder.appendField(LogBuilder.appendField(LogBuilder.appendField(
+                        LogBuilder.newBuilder("From="), info.from, buffer, "\n", "To="), info.to, buffer, "\n",
+                        "RID="), info.rid, buffer, "\n", "DID=").append(info.deviceMark).toString()).append("\n")
+                        .toString());
+
+        // 开启定时器
+        IntercomController.getInstance().startTimer(15000);
+    }
+}

@@ -1,0 +1,63 @@
+package intercom.handler;
+
+import com.leelen.cloud.intercom.entity.EventInfo;
+import com.leelen.cloud.intercom.utils.IntercomLogUtils;
+
+import intercom.client.ClientManager;
+import intercom.client.IntercomController;
+import intercom.event.EventHandler;
+import intercom.util.LogBuilder;
+
+/**
+ * The request side sends an ack of type 274. Otherwise eventType picks the action, and the end,
+ * close and stop calls use reason 2.
+ */
+public class MonitorAckNoEventHandler implements EventHandler {
+
+    @Override
+    public void handle(EventInfo info) {
+        LogBuilder.logEvent("eventHandle(): event info -> ", info, "MonitorAckNoEvent");
+
+        if (info.isRequest) {
+            // 发送数据包
+            String content = IntercomController.getInstance().buildAckSdp(info.from, info.to, info.rid);
+            ClientManager.getInstance().sendSdpInfo2((short) 274, content);
+            IntercomLogUtils.i("MonitorAckNoEvent", "eventHandle(): result = " + 0);
+
+        } else {
+
+            // Unlisted types do nothing here, while the timeout handlers fall back to state 7.
+            switch (info.eventType) {
+                case 4: {
+                    IntercomController.getInstance().state = 7;
+                    IntercomController.getInstance().handleState(272);
+                    break;
+                }
+                case 5: {
+                    // 停止通话
+                    IntercomController.getInstance().endCall(2);
+                    break;
+                }
+                case 6: {
+                    // 关闭连接
+                    IntercomController.getInstance().closeConnection(2);
+                    break;
+                }
+                case 7: {
+                    // 停止推流
+                    IntercomController.getInstance().stopMedia(2);
+                    break;
+                }
+                case 9: {
+                    // Reconnect here only calls startReconnect(2), without the connect, media and
+                    // keep-alive steps used by the ack-ok handlers.
+                    IntercomController.getInstance().startReconnect(2);
+                    break;
+                }
+                default: {
+                    break;
+                }
+            }
+        }
+    }
+}

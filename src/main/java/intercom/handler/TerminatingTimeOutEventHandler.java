@@ -1,0 +1,25 @@
+package intercom.handler;
+
+import com.leelen.cloud.intercom.entity.EventInfo;
+import com.leelen.cloud.intercom.utils.IntercomLogUtils;
+
+import intercom.client.IntercomController;
+import intercom.event.EventHandler;
+
+/**
+ * Timeout while terminating. The timer is cleared first, then the state is forced to 7 and
+ * handleState(272) runs.
+ */
+public class TerminatingTimeOutEventHandler implements EventHandler {
+
+    @Override
+    public void handle(EventInfo info) {
+        IntercomLogUtils.i("TerminatingTimeOutEvent", "eventHandle(): event info -> " + info);
+
+        // 删除定时器
+        IntercomController.getInstance().clearTimer();
+
+        IntercomController.getInstance().state = 7;
+        IntercomController.getInstance().handleState(272);
+    }
+}
