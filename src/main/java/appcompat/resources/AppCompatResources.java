@@ -14,16 +14,16 @@ import android.util.TypedValue;
 
 import java.util.WeakHashMap;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.ColorRes;
-import annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import widget.DrawableManager;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 
-import res.ColorStateListInflater;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 @SuppressLint({"RestrictedAPI"})
 public final class AppCompatResources {
@@ -100,7 +100,7 @@ public final class AppCompatResources {
 
     @Nullable
     public static Drawable getDrawable(@NonNull Context context, @DrawableRes int resId) {
-        return DrawableManager.get().getDrawable(context, resId);
+        return AppCompatDrawableManager.get().getDrawable(context, resId);
     }
 
     @NonNull
@@ -124,7 +124,7 @@ public final class AppCompatResources {
             XmlResourceParser rp = r.getXml(resId);
 
             try {
-                return ColorStateListInflater.createFromXml(r, rp, context.getTheme());
+                return ColorStateListInflaterCompat.createFromXml(r, rp, context.getTheme());
             } catch (Exception e) {
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
                 return null;
