@@ -34,16 +34,16 @@ import com.hikvision.open.hikvideoplayer.HikVideoPlayerFactory;
 import java.text.DecimalFormat;
 import java.text.MessageFormat;
 
-import k.c1_2;
-import k.j0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.WorkerThread;
 
 import state.PlayState;
 
 import files.FilePaths;
 
-import utils.DpUtils;
-import utils.ScreenUtils;
-import utils.ToastUtils;
+import util.DpUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import toast.ToastUtils;
 
 /**
  * Plays the live stream whose URL arrives in the "vidourl" extra, rendering into a TextureView.
@@ -303,7 +303,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         ViewGroup.LayoutParams lp = playWindow.getLayoutParams();
         if (ScreenUtils.isPortrait()) {
             exitFullScreen();
-            lp.height = DpUtils.toPx(250.0F);
+            lp.height = DpUtils.dpToPx(250.0F);
             updateStatusBar(true);
         } else if (ScreenUtils.isLandscape()) {
             enterFullScreen();
@@ -440,8 +440,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    @c1_2
-    public void onPlayerStatus(@j0_2 Status status, int errorCode) {
+    @WorkerThread
+    public void onPlayerStatus(@NonNull Status status, int errorCode) {
         // Called from the player's callback or from the worker in startRealPlayback, so UI changes
         // are posted to the UI thread.
         runOnUiThread(new Runnable() {

@@ -15,9 +15,9 @@ import com.dravorio.myflutterframe.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.FilePaths;
+import files.FilePaths;
 
-import util.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * AutoHideView
