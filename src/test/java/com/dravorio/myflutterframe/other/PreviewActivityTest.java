@@ -123,7 +123,7 @@ public class PreviewActivityTest {
     @Test
     public void theAutoHideButtonRotatesAndTheWindowFollowsTheOrientation() {
         ActivityController<PreviewActivity> controller = open(PLAYABLE);
-        PreviewActivity activity = controller.get();
+        PreviewActivity activity = playing(controller);
         View button = activity.autoHideView.findViewById(R.id.switch_screen_view);
 
         button.performClick();
