@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.SurfaceView;
 
+import com.alibaba.fastjson.JSON;
 import com.company.mediactrl.IMediaCtrlSDK;
 import com.company.mediactrl.IVidoTalkStatus;
 import com.galsatix.media.library.activity.jc.JcAnswerActivity;
@@ -37,8 +38,6 @@ import com.galsatix.media.library.utils.T;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import text.TextFormatter;
 
 import http.HttpManager;
 
@@ -374,7 +373,7 @@ public class JsMediaManager implements Application.ActivityLifecycleCallbacks {
         if (videoStateListener != null) {
             this.videoStateListener = videoStateListener;
         }
-        Log.d("options == ", TextFormatter.format(newVideoOptions));
+        Log.d("options == ", JSON.toJSONString(newVideoOptions));
         ObjectHelper.requireNonNull(newVideoOptions, "VideoOptions is null");
         deviceId = newVideoOptions.getSpeakId();
         setBaseEntity(newVideoOptions.getBaseEntity());
@@ -396,7 +395,7 @@ public class JsMediaManager implements Application.ActivityLifecycleCallbacks {
 
         // The screen is chosen by entity subtype. Only a null entity reaches requireNonNull; any
         // other unmatched type opens no screen.
-        if (baseEntity instanceof LotEntity) {
+        if (baseEntity instanceof LotEntity && !(baseEntity instanceof LocalLotEntity)) {
             Intent in = new Intent(activity, LotAnswerActivity.class);
             activity.startActivity(in);
         } else if (baseEntity instanceof JcEntity) {

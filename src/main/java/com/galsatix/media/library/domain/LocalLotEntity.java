@@ -4,7 +4,7 @@ package com.galsatix.media.library.domain;
  * The overridden accessors read and write this class's own personId and subsystemCode, even when
  * called through a BaseEntity reference, so the base fields are never set.
  */
-public class LocalLotEntity extends BaseEntity {
+public class LocalLotEntity extends LotEntity {
 
     /**事件ID */
     private String eventId;

@@ -17,8 +17,8 @@ public class GetTokenCallback implements HttpClient.TokenCallback {
     @Override
     public void onTokenRefreshed(String token) {
         try {
-            o4.d_2 jsonObject = o4.a.w(retryCallback.body);
-            jsonObject.put("token", token);
+            com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(retryCallback.body);
+            jsonObject.put("tn", token);
             String newJsonData = jsonObject.toString();
             // Stored before resending, so later sendAuthorized calls pick up the new token. Parse
             // or put errors go to onFailure.

@@ -10,14 +10,16 @@ import com.galsatix.media.library.mvp.jvideo.request.LoginRequest;
 import com.galsatix.media.library.presenter.JsHttpException;
 import com.galsatix.media.library.utils.MD5Utils;
 
-import ni.d0_2;
-import ni.e_2;
-import ni.f0_2;
-import ni.x_2;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.MediaType;
 
 import org.json.JSONObject;
 
-import tc.f_2;
+import http.HttpManager;
+
+import com.google.gson.Gson;
 
 /**
  * Both request paths wrap the caller's callback so that resultCode 113 triggers a token refresh
@@ -43,10 +45,10 @@ public class HttpClient {
         loginRequest.setCno(userInfo.getCno());
         loginRequest.setUsr(userInfo.getUsr());
         loginRequest.setPsw(userInfo.getPsw());
-        String json = new f_2().s(loginRequest);
+        String json = new Gson().toJson(loginRequest);
         executeGet("刷新token", ServerConfig.serverUrl + "/login", json, new JsonCallback() {
             @Override
-            public void handleError(boolean isFromCache, e_2 request, f0_2 response, Exception e) {
+            public void handleError(boolean isFromCache, Call request, Response response, Exception e) {
                 Log.e("http", "\n刷新token HTTP 返回 Error ：" + response + "       " + (e == null ? "" : e.getMessage()));
                 if (callback != null) {
                     callback.onFailed(e);
@@ -54,7 +56,7 @@ public class HttpClient {
             }
 
             @Override
-            public void handleResponse(boolean isFromCache, JSONObject response, d0_2 call, f0_2 rawResponse) {
+            public void handleResponse(boolean isFromCache, JSONObject response, Request call, Response rawResponse) {
                 // 响应中含有token，不输出响应内容
                 Log.i("http", "\n刷新token HTTP 返回");
                 if (callback == null) {
@@ -96,11 +98,11 @@ public class HttpClient {
         String tag = Integer.toHexString((jsonData + url).hashCode());
         // 参数中可能含有密码或token，不输出参数
         Log.i("http", logTag + " HTTP请求 Url: " + url);
-        te.b.s(url)
-                .T(x_2.j("application/json; charset=utf-8"))
-                .P(tag)
-                .V(jsonData)
-                .r(callback);
+        HttpManager.post(url)
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .tag(tag)
+                .upString(jsonData)
+                .execute(callback);
     }
 
     private static void executeSigned(String logTag, String url, String jsonData, JsonCallback callback) {
@@ -110,12 +112,12 @@ public class HttpClient {
         String sn = MD5Utils.md5(jsonData + JsMediaManager.getInstance().getUserInfo().getPassKey()).toUpperCase();
         // 参数中可能含有token，不输出参数
         Log.i("http", logTag + " HTTP请求 Url: " + url);
-        te.b.s(url)
-                .T(x_2.j("application/json; charset=utf-8"))
-                .P(tag)
-                .A("sn", sn)
-                .V(jsonData)
-                .r(callback);
+        HttpManager.post(url)
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .tag(tag)
+                .headers("sn", sn)
+                .upString(jsonData)
+                .execute(callback);
     }
 
     /**

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 
-import ni.d0_2;
-import ni.e_2;
-import ni.f0_2;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,25 +17,25 @@ import org.json.JSONObject;
  */
 public abstract class JsonCallback extends ve.a {
     @Override
-    public void onError(boolean isFromCache, e_2 request, f0_2 response, Exception e) {
+    public void onError(boolean isFromCache, Call request, Response response, Exception e) {
         // The superclass runs first, then the subclass handling.
         super.onError(isFromCache, request, response, e);
         handleError(isFromCache, request, response, e);
     }
 
     @Override
-    public void onResponse(boolean isFromCache, Object response, d0_2 call, f0_2 rawResponse) {
+    public void onResponse(boolean isFromCache, Object response, Request call, Response rawResponse) {
         // The cast relies on parseNetworkResponse; the value is null when the body was empty.
         dispatchResponse(isFromCache, (JSONObject) response, call, rawResponse);
     }
 
     @Override
-    public Object parseNetworkResponse(f0_2 response) throws IOException, JSONException {
+    public Object parseNetworkResponse(Response response) throws IOException, JSONException {
         return parseBody(response);
     }
 
-    public JSONObject parseBody(f0_2 response) throws IOException, JSONException {
-        String body = response.G().Q();
+    public JSONObject parseBody(Response response) throws IOException, JSONException {
+        String body = response.body().string();
         // An empty body gives null rather than a parse error, and subclasses report null as
         // "数据为空". Malformed JSON throws JSONException here.
         if (TextUtils.isEmpty(body)) {
@@ -44,7 +44,7 @@ public abstract class JsonCallback extends ve.a {
         return new JSONObject(body);
     }
 
-    public void dispatchResponse(boolean isFromCache, JSONObject response, d0_2 call, f0_2 rawResponse) {
+    public void dispatchResponse(boolean isFromCache, JSONObject response, Request call, Response rawResponse) {
         try {
             handleResponse(isFromCache, response, call, rawResponse);
         } catch (Exception e) {
@@ -53,8 +53,8 @@ public abstract class JsonCallback extends ve.a {
     }
 
 
-    public abstract void handleResponse(boolean isFromCache, JSONObject response, d0_2 call, f0_2 rawResponse) throws JSONException;
+    public abstract void handleResponse(boolean isFromCache, JSONObject response, Request call, Response rawResponse) throws JSONException;
 
-    public abstract void handleError(boolean isFromCache, e_2 request, f0_2 response, Exception e);
+    public abstract void handleError(boolean isFromCache, Call request, Response response, Exception e);
 
 }

@@ -8,7 +8,7 @@ import com.galsatix.media.library.mvp.jvideo.request.RequestBase;
 import com.galsatix.media.library.mvp.jvideo.request.RequestBaseTwo;
 import com.galsatix.media.library.utils.StringUtils;
 
-import tc.f_2;
+import com.google.gson.Gson;
 
 /**
  * 请求分发器。
@@ -70,10 +70,10 @@ public class RequestSender {
 
 
     private static String toJson(RequestBase request) {
-        return new f_2().s(request);
+        return new Gson().toJson(request);
     }
 
     private static String toJson(RequestBaseTwo request) {
-        return new f_2().s(request);
+        return new Gson().toJson(request);
     }
 }

@@ -7,9 +7,9 @@ import com.galsatix.media.library.presenter.JsHttpException;
 
 import java.net.UnknownServiceException;
 
-import ni.d0_2;
-import ni.e_2;
-import ni.f0_2;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ public final class SignedRetryCallback extends JsonCallback {
     }
 
     @Override
-    public void handleError(boolean isFromCache, e_2 request, f0_2 response, Exception e) {
+    public void handleError(boolean isFromCache, Call request, Response response, Exception e) {
         Log.e("http", "\n" + logTag + " HTTP 返回 Error ：" + response + "       " + (e == null ? "" : e.getMessage()));
         if (callback != null) {
             // When the server answered, its details are replaced by UnknownServiceException. Only
@@ -49,7 +49,7 @@ public final class SignedRetryCallback extends JsonCallback {
     }
 
     @Override
-    public void handleResponse(boolean isFromCache, JSONObject response, d0_2 call, f0_2 rawResponse) throws JSONException {
+    public void handleResponse(boolean isFromCache, JSONObject response, Request call, Response rawResponse) throws JSONException {
         Log.i("http", "\n" + logTag + " HTTP 返回：" + response);
         if (response != null) {
 

@@ -17,8 +17,8 @@ public class SignedTokenCallback implements HttpClient.TokenCallback {
     @Override
     public void onTokenRefreshed(String token) {
         try {
-            o4.d_2 jsonObject = o4.a.w(retryCallback.body);
-            jsonObject.put("token", token);
+            com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(retryCallback.body);
+            jsonObject.put("tn", token);
             String newJson = jsonObject.toString();
             JsMediaManager.getInstance().setToken(token);
             // The resend uses requestJson, so it carries no "sn", and any further 113 is handled

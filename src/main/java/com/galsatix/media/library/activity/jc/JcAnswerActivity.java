@@ -65,10 +65,10 @@ public class JcAnswerActivity extends BaseActivity implements View.OnClickListen
         // This must exist before applyMusic runs, because every music state dereferences it.
         viewLogicManage = new ViewLogicManage();
         applyMusic(VoipMusicType.init);
-        callPromptText = (TextView) findViewById(R.ViewIds.tv_call_prompty);
-        answerRefuseLayout = (LinearLayout) findViewById(R.ViewIds.reAnswerAndRefuse);
-        answerButton = (LinearLayout) findViewById(R.ViewIds.lnAnswer);
-        refuseButton = (LinearLayout) findViewById(R.ViewIds.lnRefuse);
+        callPromptText = (TextView) findViewById(R.id.tv_call_prompty);
+        answerRefuseLayout = (LinearLayout) findViewById(R.id.reAnswerAndRefuse);
+        answerButton = (LinearLayout) findViewById(R.id.lnAnswer);
+        refuseButton = (LinearLayout) findViewById(R.id.lnRefuse);
 
         this.loginForTalk();
 
@@ -147,7 +147,7 @@ public class JcAnswerActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
 
         int id = v.getId();
-        if (id == R.ViewIds.lnAnswer) {
+        if (id == R.id.lnAnswer) {
             // This is set before the login check, so even a failed answer press keeps onDestroy
             // from reporting FINISH.
             isClick = true;
@@ -158,7 +158,7 @@ public class JcAnswerActivity extends BaseActivity implements View.OnClickListen
 
                 T.showShort(this, "登录对讲失败");
             }
-        } else if (id == R.ViewIds.lnRefuse) {
+        } else if (id == R.id.lnRefuse) {
             isHangUp = true;
             finish();
         }

@@ -48,9 +48,9 @@ import com.galsatix.media.library.utils.WindowUtil;
 
 import java.lang.reflect.Method;
 
-import k.k0_2;
+import androidx.annotation.Nullable;
 
-import t2.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * 视频对讲页面
@@ -108,7 +108,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
 
     private boolean exitRequested = false;
 
-    private a mLocalBroadcast;
+    private LocalBroadcastManager mLocalBroadcast;
 
     public int retryCount = 0;
 
@@ -132,7 +132,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
         // The activity is registered under this name and removed in releaseTalkResources.
         JsMediaManager.getInstance().addActivity("JcTalkVideoActivity", JcTalkVideoActivity.this);
         presenter = new JvideoPresenter(this);
-        initBaseView();
+        setStatusBarTransparent();
         //激活音频权限
         RomUtils.checkRecordAudio(this);
         initViews();
@@ -158,13 +158,13 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
         } else {
             talkConnected = true;
         }
-        mLocalBroadcast = a.b(JcTalkVideoActivity.this);
+        mLocalBroadcast = LocalBroadcastManager.getInstance(JcTalkVideoActivity.this);
         receiver = new MyReceiver();//初始化自定义广播接收器并设置Intent类型
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("window_broad_cast");
         intentFilter.addAction(Intent.ACTION_HEADSET_PLUG);
         // The receiver is registered here and unregistered in releaseTalkResources.
-        mLocalBroadcast.c(receiver, intentFilter);
+        mLocalBroadcast.registerReceiver(receiver, intentFilter);
         updateDoorButton((JcEntity) JsMediaManager.getInstance().getBaseEntity());
         if (isHeadsetConnected()) {
             toggleVoice();
@@ -268,10 +268,10 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
                 int height = Math.round(width / 3f * 4);
                 ConstraintLayout.LayoutParams layout = new ConstraintLayout.LayoutParams(width, height);
                 Log.d("cxd", "width == " + layoutRoot.getWidth() + ",height = " + height);
-                layout.d = ConstraintLayout.LayoutParams.PARENT_ID;
-                layout.h = ConstraintLayout.LayoutParams.PARENT_ID;
-                layout.g = ConstraintLayout.LayoutParams.PARENT_ID;
-                layout.k = ConstraintLayout.LayoutParams.PARENT_ID;
+                layout.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+                layout.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                layout.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+                layout.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                 surfaceView.setLayoutParams(layout);
                 surfaceView.getHolder().setFixedSize(width, height);
             }
@@ -297,7 +297,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @k0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         RomUtils.onActivityResult(this, requestCode, resultCode, data);
     }
@@ -376,7 +376,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    public void changeStatusCode(final int status) {
+    public void onStatusCode(final int status) {
         Log.d("cxd", "changeStatusCode === " + status);
         // The toast and finish calls run on the UI thread. Every listed failure code closes the
         // page, and any other code is ignored.
@@ -623,7 +623,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
         inPipMode = isInPictureInPictureMode;
-        Log.d("cxd", "isInPictureInPictureMode === " + isInPictureInPictureMode + o4.a.U0(newConfig));
+        Log.d("cxd", "isInPictureInPictureMode === " + isInPictureInPictureMode + com.alibaba.fastjson.JSON.toJSONString(newConfig));
         if (isInPictureInPictureMode) {
             layoutRoot.post(new Runnable() {
                 @Override
@@ -635,8 +635,8 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
                     int height = Math.round(width / 3f * 4);
                     ConstraintLayout.LayoutParams layout = new ConstraintLayout.LayoutParams(width, height);
                     Log.d("cxd", "width == " + layoutRoot.getWidth() + ",height = " + height + ",display.width = " + display.getWidth());
-                    layout.d = ConstraintLayout.LayoutParams.PARENT_ID;
-                    layout.h = ConstraintLayout.LayoutParams.PARENT_ID;
+                    layout.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+                    layout.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
                     surfaceView.setLayoutParams(layout);
                     surfaceView.getHolder().setFixedSize(width, height);
                 }
@@ -651,10 +651,10 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
                     int height = Math.round(width / 3f * 4);
                     ConstraintLayout.LayoutParams layout = new ConstraintLayout.LayoutParams(width, height);
                     Log.d("cxd", "width == " + layoutRoot.getWidth() + ",height = " + height);
-                    layout.d = ConstraintLayout.LayoutParams.PARENT_ID;
-                    layout.h = ConstraintLayout.LayoutParams.PARENT_ID;
-                    layout.g = ConstraintLayout.LayoutParams.PARENT_ID;
-                    layout.k = ConstraintLayout.LayoutParams.PARENT_ID;
+                    layout.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+                    layout.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                    layout.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+                    layout.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                     surfaceView.setLayoutParams(layout);
                     surfaceView.getHolder().setFixedSize(width, height);
                 }
@@ -683,7 +683,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
         // The receiver is nulled after unregistering so a second release does not unregister it
         // again.
         if (receiver != null) {
-            mLocalBroadcast.f(receiver);
+            mLocalBroadcast.unregisterReceiver(receiver);
             receiver = null;
         }
         retryCount = 0;

@@ -66,10 +66,10 @@ public class LocalJcAnswerActivity extends BaseActivity implements View.OnClickL
         // close.
         viewLogicManage = new ViewLogicManage();
         applyMusic(VoipMusicType.init);
-        callPromptText = (TextView) findViewById(R.ViewIds.tv_call_prompty);
-        answerRefuseLayout = (LinearLayout) findViewById(R.ViewIds.reAnswerAndRefuse);
-        answerButton = (LinearLayout) findViewById(R.ViewIds.lnAnswer);
-        refuseButton = (LinearLayout) findViewById(R.ViewIds.lnRefuse);
+        callPromptText = (TextView) findViewById(R.id.tv_call_prompty);
+        answerRefuseLayout = (LinearLayout) findViewById(R.id.reAnswerAndRefuse);
+        answerButton = (LinearLayout) findViewById(R.id.lnAnswer);
+        refuseButton = (LinearLayout) findViewById(R.id.lnRefuse);
 
         this.loginForTalk();
 
@@ -149,7 +149,7 @@ public class LocalJcAnswerActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
 
         int id = v.getId();
-        if (id == R.ViewIds.lnAnswer) {
+        if (id == R.id.lnAnswer) {
             // This is flagged before checking login, so a press that fails to log in still stops
             // onDestroy from reporting FINISH.
             isClick = true;
@@ -160,7 +160,7 @@ public class LocalJcAnswerActivity extends BaseActivity implements View.OnClickL
 
                 T.showShort(this, "登录对讲失败");
             }
-        } else if (id == R.ViewIds.lnRefuse) {
+        } else if (id == R.id.lnRefuse) {
             isHangUp = true;
             finish();
         }

@@ -48,14 +48,14 @@ import com.galsatix.media.library.utils.WindowUtil;
 
 import java.lang.reflect.Method;
 
-import k.k0_2;
+import androidx.annotation.Nullable;
 
-import t2.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 @SuppressWarnings("all")
 public class LocalJcTalkVideoActivity extends BaseActivity implements View
         .OnClickListener, IVidoTalkStatus, BaseView {
-    private a localBroadcastHelper;
+    private LocalBroadcastManager localBroadcastHelper;
     private ConstraintLayout layoutRoot;
     private SurfaceView surfaceView;
     private Button authButton;
@@ -99,7 +99,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
         }
         userLeaveHint = false;
         if (receiver != null) {
-            localBroadcastHelper.f(receiver);
+            localBroadcastHelper.unregisterReceiver(receiver);
             receiver = null;
         }
         retryCount = 0;
@@ -165,10 +165,10 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
                 Log.d("cxd", "width == " + getLayoutRoot(LocalJcTalkVideoActivity.this)
                         .getWidth() + "," +
                         "height = " + height);
-                layoutParams.d = ConstraintLayout.LayoutParams.PARENT_ID;
-                layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
-                layoutParams.g = ConstraintLayout.LayoutParams.PARENT_ID;
-                layoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                 getSurfaceView(LocalJcTalkVideoActivity.this).setLayoutParams(layoutParams);
 
                 getSurfaceView(LocalJcTalkVideoActivity.this).getHolder().setFixedSize(width,
@@ -358,7 +358,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @k0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         RomUtils.onActivityResult(this, requestCode, resultCode, data);
 
@@ -436,7 +436,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
         inPictureInPicture = isInPictureInPictureMode;
         Log.d("cxd", "isInPictureInPictureMode === " + isInPictureInPictureMode +
-                o4.a.U0(newConfig));
+                com.alibaba.fastjson.JSON.toJSONString(newConfig));
         // In picture-in-picture the width comes from the default display instead of the root
         // layout, and only two constraints are set. The height still follows the same 3:4 rule.
         if (isInPictureInPictureMode) {
@@ -452,8 +452,8 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
                     Log.d("cxd", "width == " + getLayoutRoot(LocalJcTalkVideoActivity.this)
                             .getWidth() + "," +
                             "height = " + height + ",display.width = " + display.getWidth());
-                    layoutParams.d = ConstraintLayout.LayoutParams.PARENT_ID;
-                    layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+                    layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+                    layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
                     getSurfaceView(LocalJcTalkVideoActivity.this).setLayoutParams(layoutParams);
 
                     getSurfaceView(LocalJcTalkVideoActivity.this).getHolder().setFixedSize(width,
@@ -473,10 +473,10 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
                     Log.d("cxd", "width == " + getLayoutRoot(LocalJcTalkVideoActivity.this)
                             .getWidth() + "," +
                             "height = " + height);
-                    layoutParams.d = ConstraintLayout.LayoutParams.PARENT_ID;
-                    layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
-                    layoutParams.g = ConstraintLayout.LayoutParams.PARENT_ID;
-                    layoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
+                    layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+                    layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                    layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+                    layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                     getSurfaceView(LocalJcTalkVideoActivity.this).setLayoutParams(layoutParams);
 
                     getSurfaceView(LocalJcTalkVideoActivity.this).getHolder().setFixedSize(width,
@@ -723,12 +723,12 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
             talkConnected = true;
         }
 
-        localBroadcastHelper = a.b(this);
+        localBroadcastHelper = LocalBroadcastManager.getInstance(this);
         this.receiver = new LocalJcTalkVideoActivity.MyReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("window_broad_cast");
         filter.addAction("android.intent.action.HEADSET_PLUG");
-        localBroadcastHelper.c(receiver, filter);
+        localBroadcastHelper.registerReceiver(receiver, filter);
         applyEntity((LocalJcEntity) JsMediaManager.getInstance().getBaseEntity());
         // With a headset, voiceOn is still true, so the first toggle turns the speaker off.
         // Without one, forcing voiceOn false makes the first toggle turn the speaker on.

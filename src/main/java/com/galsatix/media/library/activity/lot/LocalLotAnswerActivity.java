@@ -152,12 +152,12 @@ public class LocalLotAnswerActivity extends BaseActivity implements View.OnClick
         switchVoipMusic(VoipMusicType.init);
 
         //获取相关对象
-        headIcon = (ImageView) findViewById(R.ViewIds.imgHeadIcon);
-        personTypeName = (TextView) findViewById(R.ViewIds.tvPersonTypeName);
-        callPrompt = (TextView) findViewById(R.ViewIds.tv_call_prompty);
-        answerAndRefuseLayout = (LinearLayout) findViewById(R.ViewIds.reAnswerAndRefuse);
-        answerButton = (LinearLayout) findViewById(R.ViewIds.lnAnswer);
-        refuseButton = (LinearLayout) findViewById(R.ViewIds.lnRefuse);
+        headIcon = (ImageView) findViewById(R.id.imgHeadIcon);
+        personTypeName = (TextView) findViewById(R.id.tvPersonTypeName);
+        callPrompt = (TextView) findViewById(R.id.tv_call_prompty);
+        answerAndRefuseLayout = (LinearLayout) findViewById(R.id.reAnswerAndRefuse);
+        answerButton = (LinearLayout) findViewById(R.id.lnAnswer);
+        refuseButton = (LinearLayout) findViewById(R.id.lnRefuse);
 
         // Runs after viewLogicManage is created, because the delayed failure path calls
         // stopVoipCallMusic.
@@ -276,7 +276,7 @@ public class LocalLotAnswerActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.lnAnswer) {
+        if (id == R.id.lnAnswer) {
             loginPending = true;
             // The ringtone stops before any network wait, so it does not keep ringing while status
             // is queried.
@@ -288,7 +288,7 @@ public class LocalLotAnswerActivity extends BaseActivity implements View.OnClick
                 //主流程，也是正常流程
                 proceedAnswer();
             }
-        } else if (id == R.ViewIds.lnRefuse) {
+        } else if (id == R.id.lnRefuse) {
             // Set before finish() so that onDestroy does not also send status "2".
             refused = true;
             if (JsMediaManager.getInstance().isCall()) {

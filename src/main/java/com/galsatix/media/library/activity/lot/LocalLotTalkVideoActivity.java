@@ -49,7 +49,7 @@ import com.galsatix.media.library.utils.WindowUtil;
 
 import java.lang.reflect.Method;
 
-import textutil.ConfigFormatter;
+import com.alibaba.fastjson.JSON;
 
 public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnClickListener, IVidoTalkStatus, BaseView {
 
@@ -447,10 +447,10 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
                 int height = Math.round(displayWidth / 3f * 4);
                 ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(displayWidth, height);
                 Log.d("cxd", "width == " + getRootLayout(LocalLotTalkVideoActivity.this).getWidth() + ",height = " + height);
-                layoutParams.d = ConstraintLayout.LayoutParams.PARENT_ID;
-                layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
-                layoutParams.g = ConstraintLayout.LayoutParams.PARENT_ID;
-                layoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
 
                 getSurfaceView(LocalLotTalkVideoActivity.this).setLayoutParams(layoutParams);
                 getSurfaceView(LocalLotTalkVideoActivity.this).getHolder().setFixedSize(displayWidth, height);
@@ -506,7 +506,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
         inPictureInPicture = isInPictureInPictureMode;
-        Log.d("cxd", "isInPictureInPictureMode === " + isInPictureInPictureMode + ConfigFormatter.describe(newConfig));
+        Log.d("cxd", "isInPictureInPictureMode === " + isInPictureInPictureMode + JSON.toJSONString(newConfig));
         if (isInPictureInPictureMode) {
             // In picture-in-picture the controls are faded out, and the surface is resized to the
             // display width after 100 ms.
@@ -519,8 +519,8 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
                     int height = Math.round(displayWidth / 3f * 4);
                     ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(displayWidth, height);
                     Log.d("cxd", "width == " + getRootLayout(LocalLotTalkVideoActivity.this).getWidth() + ",height = " + height + ",display.width = " + display.getWidth());
-                    layoutParams.d = ConstraintLayout.LayoutParams.PARENT_ID;
-                    layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+                    layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+                    layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
                     getSurfaceView(LocalLotTalkVideoActivity.this).setLayoutParams(layoutParams);
                     getSurfaceView(LocalLotTalkVideoActivity.this).getHolder().setFixedSize(displayWidth, height);
                     getSurfaceView(LocalLotTalkVideoActivity.this).setZOrderMediaOverlay(!isInPictureInPictureMode());
@@ -536,10 +536,10 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
                     int height = Math.round(displayWidth / 3f * 4);
                     ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(displayWidth, height);
                     Log.d("cxd", "width == " + getRootLayout(LocalLotTalkVideoActivity.this).getWidth() + ",height = " + height);
-                    layoutParams.d = ConstraintLayout.LayoutParams.PARENT_ID;
-                    layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
-                    layoutParams.g = ConstraintLayout.LayoutParams.PARENT_ID;
-                    layoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
+                    layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+                    layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                    layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+                    layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                     getSurfaceView(LocalLotTalkVideoActivity.this).setLayoutParams(layoutParams);
                     getSurfaceView(LocalLotTalkVideoActivity.this).getHolder().setFixedSize(displayWidth, height);
                     getSurfaceView(LocalLotTalkVideoActivity.this).setZOrderMediaOverlay(!isInPictureInPictureMode());

@@ -150,12 +150,12 @@ public class LotAnswerActivity extends BaseActivity implements View.OnClickListe
         switchVoipMusic(VoipMusicType.init);
 
         //获取相关对象
-        headIcon = (ImageView) findViewById(R.ViewIds.imgHeadIcon);
-        personTypeName = (TextView) findViewById(R.ViewIds.tvPersonTypeName);
-        callPrompt = (TextView) findViewById(R.ViewIds.tv_call_prompty);
-        answerAndRefuseLayout = (LinearLayout) findViewById(R.ViewIds.reAnswerAndRefuse);
-        answerButton = (LinearLayout) findViewById(R.ViewIds.lnAnswer);
-        refuseButton = (LinearLayout) findViewById(R.ViewIds.lnRefuse);
+        headIcon = (ImageView) findViewById(R.id.imgHeadIcon);
+        personTypeName = (TextView) findViewById(R.id.tvPersonTypeName);
+        callPrompt = (TextView) findViewById(R.id.tv_call_prompty);
+        answerAndRefuseLayout = (LinearLayout) findViewById(R.id.reAnswerAndRefuse);
+        answerButton = (LinearLayout) findViewById(R.id.lnAnswer);
+        refuseButton = (LinearLayout) findViewById(R.id.lnRefuse);
 
         // Placed after viewLogicManage exists, because the delayed failure path stops the ringtone
         // through it.
@@ -276,7 +276,7 @@ public class LotAnswerActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.lnAnswer) {
+        if (id == R.id.lnAnswer) {
             // The ringtone stops before the network wait begins.
             stopVoipCallMusic();
             answerRequested = true;
@@ -286,7 +286,7 @@ public class LotAnswerActivity extends BaseActivity implements View.OnClickListe
                 //主流程，也是正常流程
                 proceedAnswer();
             }
-        } else if (id == R.ViewIds.lnRefuse) {
+        } else if (id == R.id.lnRefuse) {
             // Set before finish() so that onDestroy does not also send "2".
             refused = true;
             if (JsMediaManager.getInstance().isCall()) {

@@ -296,8 +296,8 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
                     int height = Math.round((width / 3f * 4));
                     ConstraintLayout.LayoutParams constraintLayoutParams = new ConstraintLayout.LayoutParams(width, height);
                     Log.d("LotTalk", "width == " + constraintLayout.getWidth() + ",height = " + height + ",display.width = " + display.getWidth());
-                    constraintLayoutParams.d = 0;
-                    constraintLayoutParams.h = 0;
+                    constraintLayoutParams.leftToLeft = 0;
+                    constraintLayoutParams.topToTop = 0;
                     surfaceView.setLayoutParams(constraintLayoutParams);
                     surfaceView.getHolder().setFixedSize(width, height);
                     // Media overlay ordering is set only outside picture-in-picture.
@@ -314,10 +314,10 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
                     int height = Math.round((width / 3f * 4));
                     ConstraintLayout.LayoutParams constraintLayoutParams = new ConstraintLayout.LayoutParams(width, height);
                     Log.d("LotTalk", "width == " + constraintLayout.getWidth() + ",height = " + height);
-                    constraintLayoutParams.d = 0;
-                    constraintLayoutParams.h = 0;
-                    constraintLayoutParams.g = 0;
-                    constraintLayoutParams.k = 0;
+                    constraintLayoutParams.leftToLeft = 0;
+                    constraintLayoutParams.topToTop = 0;
+                    constraintLayoutParams.rightToRight = 0;
+                    constraintLayoutParams.bottomToBottom = 0;
                     surfaceView.setLayoutParams(constraintLayoutParams);
                     surfaceView.getHolder().setFixedSize(width, height);
                     surfaceView.setZOrderMediaOverlay(!isInPictureInPictureMode());
@@ -435,7 +435,7 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    public void changeStatusCode(int statusCode) {
+    public void onStatusCode(int statusCode) {
         Log.d("LotTalk", "changeStatusCode === " + statusCode);
         // Each listed code shows its message and closes the screen. Other codes are ignored.
         if (statusCode == 1001) {
@@ -547,7 +547,7 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
     public void initView() {
         // Registered under the same key that releaseTalkResources removes.
         JsMediaManager.getInstance().addActivity("LotTalkVideoActivity", this);
-        initWindow();
+        setStatusBarTransparent();
         presenter = new JvideoPresenter(this);
         RomUtils.checkRecordAudio(this);
         bindViews();
@@ -878,10 +878,10 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
                 int height = Math.round((width / 3f * 4));
                 ConstraintLayout.LayoutParams constraintLayoutParams = new ConstraintLayout.LayoutParams(width, height);
                 Log.d("LotTalk", "width == " + constraintLayout.getWidth() + ",height = " + height);
-                constraintLayoutParams.d = 0;
-                constraintLayoutParams.h = 0;
-                constraintLayoutParams.g = 0;
-                constraintLayoutParams.k = 0;
+                constraintLayoutParams.leftToLeft = 0;
+                constraintLayoutParams.topToTop = 0;
+                constraintLayoutParams.rightToRight = 0;
+                constraintLayoutParams.bottomToBottom = 0;
                 surfaceView.setLayoutParams(constraintLayoutParams);
                 surfaceView.getHolder().setFixedSize(width, height);
             }

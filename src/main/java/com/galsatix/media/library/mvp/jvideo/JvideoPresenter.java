@@ -22,7 +22,7 @@ import com.galsatix.media.library.utils.StringUtils;
 
 import org.json.JSONObject;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Every request reports back through mvpView, tagged with one of the HTTP_* codes, so one view can
@@ -75,7 +75,7 @@ public class JvideoPresenter extends BasePresenter<BaseView> {
                 try {
                     // A parse failure is caught here and reported through failAction with the same
                     // code, so the view handles network and parse errors on one path.
-                    EventResultResponse eventResultResponse = new JsonConverter().fromJson(jsonObject.toString(), EventResultResponse.class);
+                    EventResultResponse eventResultResponse = new Gson().fromJson(jsonObject.toString(), EventResultResponse.class);
                     mvpView.successAction(HTTP_HANDLER_EVENT_STATUS, eventResultResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -107,7 +107,7 @@ public class JvideoPresenter extends BasePresenter<BaseView> {
                 try {
                     // Any exception from parsing becomes a JsHttpException under
                     // HTTP_QUERY_EQUIP_STATUS.
-                    EquipStatusResponse equipStatusResponse = new JsonConverter().fromJson(jsonObject.toString(), EquipStatusResponse.class);
+                    EquipStatusResponse equipStatusResponse = new Gson().fromJson(jsonObject.toString(), EquipStatusResponse.class);
                     mvpView.successAction(HTTP_QUERY_EQUIP_STATUS, equipStatusResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -137,7 +137,7 @@ public class JvideoPresenter extends BasePresenter<BaseView> {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    LoginResponse loginResponse = new JsonConverter().fromJson(jsonObject.toString(), LoginResponse.class);
+                    LoginResponse loginResponse = new Gson().fromJson(jsonObject.toString(), LoginResponse.class);
                     mvpView.successAction(HTTP_USER_LOGIN, loginResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -167,7 +167,7 @@ public class JvideoPresenter extends BasePresenter<BaseView> {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
-                    OpenDoorResponse openDoorResponse = new JsonConverter().fromJson(jsonObject.toString(), OpenDoorResponse.class);
+                    OpenDoorResponse openDoorResponse = new Gson().fromJson(jsonObject.toString(), OpenDoorResponse.class);
                     mvpView.successAction(HTTP_OPEN_DOOR, openDoorResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
