@@ -1,0 +1,120 @@
+package com.galsatix.media.library;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.galsatix.media.library.domain.UserInfo;
+import com.galsatix.media.library.options.VideoOptions;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import vendorserver.VendorServer;
+
+/** Starts the vendor server stand-in and the library the way the app does, pointed at 127.0.0.1. */
+public final class MediaTestSupport {
+
+    public static final String DEVICE = "DOOR-01";
+
+    private MediaTestSupport() {
+    }
+
+    /** A fresh server from the data file, and the library initialised with no call left over. */
+    public static VendorServer start() throws IOException {
+        VendorServer server = new VendorServer(Paths.get("stubs/vendorserver/vendor-data.json"), 0);
+        server.start();
+        JsMediaClient.init(RuntimeEnvironment.getApplication());
+        JsMediaManager manager = JsMediaManager.getInstance();
+        for (String code : new ArrayList<>(manager.activityMap.keySet())) {
+            manager.removeActivity(code, false);
+        }
+        manager.destory();
+        manager.setToken(null);
+        System.clearProperty("jsstnat.calls");
+        System.clearProperty("jsstnat.device.status");
+        return server;
+    }
+
+    public static UserInfo resident(String passKey) {
+        UserInfo user = new UserInfo();
+        user.setCno("JS001");
+        user.setUsr("resident");
+        user.setPsw("r-2024");
+        user.setPassKey(passKey);
+        return user;
+    }
+
+    public static VideoOptions.Builder options(VendorServer server) {
+        return new VideoOptions.Builder()
+                .setBaseUrl(server.url())
+                .setIp("127.0.0.1")
+                .setPort(10989)
+                .setSpreakId(DEVICE)
+                .setUserInfo(resident("k9P2"));
+    }
+
+    /** What the native stand-in was asked since start(). */
+    public static String nativeCalls() {
+        return System.getProperty("jsstnat.calls", "");
+    }
+
+    /** Runs showCallView from a host screen and brings up the screen it starts. */
+    public static <T extends Activity> ActivityController<T> showCall(VideoOptions options, Class<T> expected) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        JsMediaClient.showCallView(host, options);
+        return next(host, expected);
+    }
+
+    /** Brings up the screen that the given one started last. */
+    public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> expected) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", started);
+        if (!expected.getName().equals(started.getComponent().getClassName())) {
+            fail("started " + started.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(expected, started).setup();
+    }
+
+    /** Runs the main looper until the condition holds (answers come on OkHttp threads). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Waits for the server to get a request to the path whose body holds the text. */
+    public static VendorServer.Received waitForRequest(VendorServer server, String path, String text) {
+        VendorServer.Received[] found = new VendorServer.Received[1];
+        waitFor(path + " " + text, () -> {
+            for (VendorServer.Received r : server.requests()) {
+                if (r.path.equals(path) && r.body.contains(text)) {
+                    found[0] = r;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+}
