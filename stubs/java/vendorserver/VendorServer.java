@@ -1,3 +1,4 @@
+// Stand-in for the vendor's HTTP server that the media library calls; see the class comment.
 package vendorserver;
 
 import com.google.gson.Gson;
@@ -35,11 +36,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * build up:
  * <ul>
  * <li>/login: a user whose usr, psw (and cno, when sent) match gets a new token.</li>
- * <li>/api/jsLife/queryEquipCallStatus and /api/jsLife/connectOrhandUp need a live token ("tn")
- * and, when an "sn" header is sent, sn = upper-case MD5(body + the user's passKey); else 113 or
- * 101. The first returns an event's talk and access status, the second changes them by
- * eventState: 1 answered (talk 4), 2 missed (talk 1), 2003 refused or hung up (talk 0), 2002
- * authorised (access 3), 1001 door opened.</li>
+ * <li>/api/jsLife/queryEquipCallStatus and /api/jsLife/connectOrhandUp need a live token
+ * ("token", else "tn") and, when an "sn" header is sent, sn = upper-case MD5(body + the user's
+ * passKey); else 113 or 101. The first returns an event's talk and access status, the second
+ * changes them by eventState: 1 answered (talk 4), 2 missed (talk 1), 2003 refused or hung up
+ * (talk 0), 2002 authorised (access 3), 1001 door opened.</li>
  * <li>/community/openDoor: opens a door of the data file for a named person.</li>
  * </ul>
  * Every request is kept (path, body, sn) for a look afterwards; expireTokens makes every token
@@ -163,7 +164,7 @@ public class VendorServer {
 
     private JsonObject signed(String path, String body, String sn) {
         JsonObject request = parse(body);
-        String token = text(request, "tn");
+        String token = request.has("token") ? text(request, "token") : text(request, "tn");
         User user = token == null ? null : tokens.get(token);
         if (user == null) {
             return result("113", "token失效");

@@ -31,7 +31,7 @@ public class HttpManager {
     private OkHttpClient client;
 
     /** Starts a fresh client setup; the setters that follow configure it. */
-    public static void init(Application application) {
+    public static synchronized void init(Application application) {
         sInstance = new HttpManager();
     }
 

@@ -12,8 +12,8 @@ import android.provider.Settings;
 /** Record-audio and overlay (float window) permissions for the talk screens. */
 public class RomUtils {
 
-    public static final int REQ_AUDIO = 0x101;
-    public static final int REQ_FLOAT = 0x102;
+    private static final int REQ_AUDIO = 0x101;
+    private static final int REQ_FLOAT = 0x102;
 
     private static OnSuspensionPermissionListener permissionListener;
 
