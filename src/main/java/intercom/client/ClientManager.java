@@ -739,7 +739,7 @@ public class ClientManager {
 
                     String uid = IntercomController.getInstance().uid;
                     String pwd = IntercomController.getInstance().password;
-                    String sdp = IntercomController.getInstance().buildSdp(uid, pwd, null);
+                    String sdp = IntercomController.getInstance().buildBaseSdp(uid, pwd, null);
                     if (!TextUtils.isEmpty(sdp)) {
                         if (IntercomController.getInstance().sendMode == 257) {
                             IntercomController.getInstance().sendIoCtrlRetry(

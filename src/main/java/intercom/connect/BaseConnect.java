@@ -398,7 +398,7 @@ public abstract class BaseConnect {
                         int padding = 32 - bytes.length;
                         for (int i = 0; i < 32; i++) {
                             if (i < bytes.length) {
-                                passwordBuffer.put(bytes[bytes.length - 1 + padding - i]);
+                                passwordBuffer.put(bytes[bytes.length - 1 - i]);
                             }
                         }
                     }

@@ -212,7 +212,7 @@ public class ProtocolPacket {
         header_byteBuffer.put(flag);// 可选标志，0）为无，1）有
         header_byteBuffer.put(status); // u1_status
         // The length is written little-endian.
-        header_byteBuffer.put(ByteUtils.intToOrderedBytes(u4_body_len, ByteOrder.LITTLE_ENDIAN));// u4_body_len
+        header_byteBuffer.put(ByteUtils.intToBytesOrdered(u4_body_len, ByteOrder.LITTLE_ENDIAN));// u4_body_len
 
         // The fields must have exactly their listed sizes to fill 33 bytes. A longer field throws
         // BufferOverflowException, and a shorter one shifts later fields and leaves trailing

@@ -14,7 +14,7 @@ public class ConnectingAckNoEventHandler implements EventHandler{
     @Override
     public void handleEvent(EventInfo info) {
         IntercomLogUtils.i("ConnectingAckNoEvent", "eventHandle(): event info -> " + info);
-        IntercomController.getInstance().stopTimer();
+        IntercomController.getInstance().cancelOperationTimer();
         IntercomController.getInstance().onConnectResult(2);
     }
 }

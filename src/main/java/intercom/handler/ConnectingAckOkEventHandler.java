@@ -4,7 +4,7 @@ import com.leelen.cloud.intercom.entity.EventInfo;
 import com.leelen.cloud.intercom.utils.IntercomLogUtils;
 
 import intercom.client.IntercomController;
-import intercom.event.EventHandler;
+import event.EventHandler;
 
 /**
  * Connection acknowledged. The pending timer is cleared before switching to state 6 and calling
@@ -13,13 +13,13 @@ import intercom.event.EventHandler;
 public class ConnectingAckOkEventHandler implements EventHandler {
 
     @Override
-    public void handle(EventInfo info) {
+    public void handleEvent(EventInfo info) {
         IntercomLogUtils.i("ConnectingAckOkEvent", "eventHandle(): event info -> " + info);
 
         // 删除定时器
-        IntercomController.getInstance().clearTimer();
+        IntercomController.getInstance().cancelOperationTimer();
 
-        IntercomController.getInstance().state = 6;
-        IntercomController.getInstance().startConnecting(1);
+        IntercomController.getInstance().internalState = 6;
+        IntercomController.getInstance().onConnectResult(1);
     }
 }

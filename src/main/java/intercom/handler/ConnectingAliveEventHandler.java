@@ -5,7 +5,7 @@ import com.leelen.cloud.intercom.utils.IntercomLogUtils;
 
 import intercom.client.ClientManager;
 import intercom.client.IntercomController;
-import intercom.event.EventHandler;
+import event.EventHandler;
 
 /**
  * Request only: reply with an ack of type 293. Unlike the other alive handlers, no timer is
@@ -14,13 +14,13 @@ import intercom.event.EventHandler;
 public class ConnectingAliveEventHandler implements EventHandler {
 
     @Override
-    public void handle(EventInfo info) {
+    public void handleEvent(EventInfo info) {
         IntercomLogUtils.i("ConnectingAliveEvent", "eventHandle(): event info -> " + info);
 
         if (info.isRequest) {
             // 发送数据包
-            String content = IntercomController.getInstance().buildAckSdp(info.from, info.to, info.rid);
-            ClientManager.getInstance().sendSdpInfo2((short) 293, content);
+            String content = IntercomController.getInstance().buildBaseSdp(info.from, info.to, info.rid);
+            ClientManager.getInstance().sendSdpInfo((short) 293, content);
 
             IntercomLogUtils.i("ConnectingAliveEvent", "eventHandle(): result = " + 0);
         }

@@ -22,14 +22,14 @@ public class ConnectingCancelEventHandler implements EventHandler {
 
       String sdp = IntercomController.getInstance().buildCancelSdp(eventInfo.from, eventInfo.to, eventInfo.rid, "0");
       IntercomLogUtils.i("ConnectingCancelEvent", "eventHandle(): sdp = " + sdp);
-      ClientManager.getInstance().sendSdpInfo2((short) 261, sdp);
+      ClientManager.getInstance().sendSdpInfo((short) 261, sdp);
       // 打印结果
       IntercomLogUtils.i("ConnectingCancelEvent", "eventHandle(): result = " + 0);
     } else {
       // 被动挂断
       String sdp = IntercomController.getInstance().buildBaseSdp(eventInfo.to, eventInfo.from, eventInfo.rid);
       // The reply swaps From and To relative to the incoming event.
-      ClientManager.getInstance().sendSdpInfo2((short) 272, sdp);
+      ClientManager.getInstance().sendSdpInfo((short) 272, sdp);
       // State 7 and status 272 follow only after the reply is sent.
       IntercomController.getInstance().internalState = 7;
       IntercomController.getInstance().updateCallStatus(272);

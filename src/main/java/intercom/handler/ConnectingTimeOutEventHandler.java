@@ -4,7 +4,7 @@ import com.leelen.cloud.intercom.entity.EventInfo;
 import com.leelen.cloud.intercom.utils.IntercomLogUtils;
 
 import intercom.client.IntercomController;
-import intercom.event.EventHandler;
+import event.EventHandler;
 
 /**
  * Connecting timed out. The timer is cleared, then startConnecting(3) runs without touching the
@@ -13,12 +13,12 @@ import intercom.event.EventHandler;
 public class ConnectingTimeOutEventHandler implements EventHandler {
 
     @Override
-    public void handle(EventInfo info) {
+    public void handleEvent(EventInfo info) {
         IntercomLogUtils.i("ConnectingTimeOutEvent", "eventHandle(): event info -> " + info);
 
         // 删除定时器
-        IntercomController.getInstance().clearTimer();
+        IntercomController.getInstance().cancelOperationTimer();
 
-        IntercomController.getInstance().startConnecting(3);
+        IntercomController.getInstance().onConnectResult(3);
     }
 }

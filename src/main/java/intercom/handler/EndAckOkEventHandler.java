@@ -6,7 +6,7 @@ import com.leelen.cloud.intercom.utils.IntercomLogUtils;
 
 import intercom.client.HeartbeatManager;
 import intercom.client.IntercomController;
-import intercom.event.EventHandler;
+import event.EventHandler;
 
 /**
  * Stops heartbeats, resets the controller state to 0, then reports a hang-up with code 1 to every
@@ -15,15 +15,15 @@ import intercom.event.EventHandler;
 public class EndAckOkEventHandler implements EventHandler {
 
     @Override
-    public void handle(EventInfo info) {
+    public void handleEvent(EventInfo info) {
         IntercomLogUtils.i("EndAckOkEvent", "eventHandle(): event info -> " + info);
 
         // 关闭心跳发送
         HeartbeatManager.getInstance().stop();
 
-        IntercomController.getInstance().state = 0;
+        IntercomController.getInstance().internalState = 0;
 
-        for (IntercomListener listener : IntercomController.getInstance().listeners) {
+        for (IntercomListener listener : IntercomController.getInstance().intercomListeners) {
             listener.rcvHangUp(1);
         }
     }

@@ -5,7 +5,7 @@ import com.leelen.cloud.intercom.utils.IntercomLogUtils;
 
 import intercom.client.ClientManager;
 import intercom.client.IntercomController;
-import intercom.event.EventHandler;
+import event.EventHandler;
 import intercom.util.LogBuilder;
 
 /**
@@ -14,22 +14,22 @@ import intercom.util.LogBuilder;
 public class IdleAppInviteEventHandler implements EventHandler {
 
     @Override
-    public void handle(EventInfo info) {
+    public void handleEvent(EventInfo info) {
         IntercomLogUtils.i("IdleAppInviteEvent", "eventHandle(): event info -> " + info);
 
-        IntercomController.getInstance().state = 1;
+        IntercomController.getInstance().internalState = 1;
 
         ClientManager clientManager = ClientManager.getInstance();
         StringBuffer buffer = new StringBuffer();
         // Body holds only From, To, RID and DID lines, each ending in a newline. There are no
         // media lines.
-        clientManager.startConnect2((short) 262,
+        clientManager.startConnect((short) 262,
                 buffer.append(LogBuilder.appendField(LogBuilder.appendField(LogBuilder.appendField(
                         LogBuilder.newBuilder("From="), info.from, buffer, "\n", "To="), info.to, buffer, "\n",
                         "RID="), info.rid, buffer, "\n", "DID=").append(info.deviceMark).toString()).append("\n")
                         .toString());
 
         // 开启定时器
-        IntercomController.getInstance().startTimer(15000);
+        IntercomController.getInstance().startOperationTimer(15000);
     }
 }

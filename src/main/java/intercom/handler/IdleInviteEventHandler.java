@@ -5,7 +5,7 @@ import com.leelen.cloud.intercom.utils.IntercomLogUtils;
 
 import intercom.client.ClientManager;
 import intercom.client.IntercomController;
-import intercom.event.EventHandler;
+import event.EventHandler;
 import intercom.util.LogBuilder;
 
 /**
@@ -15,16 +15,16 @@ import intercom.util.LogBuilder;
 public class IdleInviteEventHandler implements EventHandler {
 
     @Override
-    public void handle(EventInfo info) {
+    public void handleEvent(EventInfo info) {
         IntercomLogUtils.i("IdleInviteEvent", "eventHandle(): event info -> " + info);
 
-        IntercomController.getInstance().state = 1;
+        IntercomController.getInstance().internalState = 1;
 
         ClientManager clientManager = ClientManager.getInstance();
         StringBuffer buffer = new StringBuffer();
         // Keys in order are From, To, RID, CID, VideoOpen and DID, then fixed Video, Audio and
         // Resolution lines. Every line ends in a newline.
-        clientManager.startConnect2((short) 256,
+        clientManager.startConnect((short) 256,
                 buffer.append(LogBuilder.appendField(LogBuilder.appendField(LogBuilder.appendField(
                         LogBuilder.appendField(LogBuilder.newBuilder("From="), info.from, buffer, "\n", "To="),
                         info.to, buffer, "\n", "RID="), info.rid, buffer, "\n", "CID="), info.cid, buffer, "\n",
@@ -33,6 +33,6 @@ public class IdleInviteEventHandler implements EventHandler {
                         .append("Resolution=720P,VGA,CIF").append("\n").toString());
 
         // 开启定时器
-        IntercomController.getInstance().startTimer(15000);
+        IntercomController.getInstance().startOperationTimer(15000);
     }
 }

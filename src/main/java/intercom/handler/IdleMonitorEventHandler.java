@@ -17,8 +17,8 @@ public class IdleMonitorEventHandler implements EventHandler{
     @Override
     public void handleEvent(EventInfo info) {
         IntercomLogUtils.i("IdleMonitorEvent", "eventHandle(): event info -> " + info);
-        IntercomController.getInstance().sessionId = 1;
-        IntercomController.getInstance().startTimer(15000);
+        IntercomController.getInstance().internalState = 1;
+        IntercomController.getInstance().startOperationTimer(15000);
         ClientManager controller = ClientManager.getInstance();
         StringBuffer sdp = new StringBuffer();
         sdp.append("From="+ info.from + "\n");
@@ -39,6 +39,6 @@ public class IdleMonitorEventHandler implements EventHandler{
         sdp.append("Audio=AMR/8000").append("\n");
         sdp.append("Resolution=720P,VGA,CIF").append("\n");
         // Sent with code 257, the message this handler is bound to.
-        controller.startConnect2((short) 257, sdp.toString());
+        controller.startConnect((short) 257, sdp.toString());
     }
 }

@@ -5,7 +5,7 @@ import com.leelen.cloud.intercom.utils.IntercomLogUtils;
 
 import intercom.client.ClientManager;
 import intercom.client.IntercomController;
-import intercom.event.EventHandler;
+import event.EventHandler;
 
 /**
  * Starts a play-media connection from idle: state 1, a 15000 ms timer, then connection type 295.
@@ -13,16 +13,16 @@ import intercom.event.EventHandler;
 public class IdlePlayMediaEventHandler implements EventHandler {
 
     @Override
-    public void handle(EventInfo info) {
+    public void handleEvent(EventInfo info) {
         IntercomLogUtils.i("IdlePlayMediaEvent", "eventHandle(): event info -> " + info);
 
-        IntercomController.getInstance().state = 1;
+        IntercomController.getInstance().internalState = 1;
 
         // 开启定时器
-        IntercomController.getInstance().startTimer(15000);
+        IntercomController.getInstance().startOperationTimer(15000);
 
         // Body is From, To, RID, DID and RecordID lines, each ending in a newline.
-        ClientManager.getInstance().startConnect2((short) 295,
+        ClientManager.getInstance().startConnect((short) 295,
                 new StringBuffer().append("From=").append(info.from).append("\nTo=").append(info.to).append("\nRID=")
                         .append(info.rid).append("\nDID=").append(info.deviceMark).append("\nRecordID=")
                         .append(info.recordID).append("\n").toString());

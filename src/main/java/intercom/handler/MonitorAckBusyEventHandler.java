@@ -19,7 +19,7 @@ public class MonitorAckBusyEventHandler implements EventHandler {
         // RID; no state changes on this path.
         if (eventInfo.isRequest) {
             String sdp = IntercomController.getInstance().buildBaseSdp(eventInfo.from, eventInfo.to, eventInfo.rid);
-            ClientManager.getInstance().sendSdpInfo2((short) 273, sdp);
+            ClientManager.getInstance().sendSdpInfo((short) 273, sdp);
             IntercomLogUtils.i("MonitorAckBusyEvent", "eventHandle(): result = " + 0);
         } else {
             // Responses are routed by eventType, and types other than 4, 5, 6, 7 and 9 are

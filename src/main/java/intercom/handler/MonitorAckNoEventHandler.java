@@ -5,7 +5,7 @@ import com.leelen.cloud.intercom.utils.IntercomLogUtils;
 
 import intercom.client.ClientManager;
 import intercom.client.IntercomController;
-import intercom.event.EventHandler;
+import event.EventHandler;
 import intercom.util.LogBuilder;
 
 /**
@@ -15,13 +15,13 @@ import intercom.util.LogBuilder;
 public class MonitorAckNoEventHandler implements EventHandler {
 
     @Override
-    public void handle(EventInfo info) {
+    public void handleEvent(EventInfo info) {
         LogBuilder.logEvent("eventHandle(): event info -> ", info, "MonitorAckNoEvent");
 
         if (info.isRequest) {
             // 发送数据包
-            String content = IntercomController.getInstance().buildAckSdp(info.from, info.to, info.rid);
-            ClientManager.getInstance().sendSdpInfo2((short) 274, content);
+            String content = IntercomController.getInstance().buildBaseSdp(info.from, info.to, info.rid);
+            ClientManager.getInstance().sendSdpInfo((short) 274, content);
             IntercomLogUtils.i("MonitorAckNoEvent", "eventHandle(): result = " + 0);
 
         } else {
@@ -29,29 +29,29 @@ public class MonitorAckNoEventHandler implements EventHandler {
             // Unlisted types do nothing here, while the timeout handlers fall back to state 7.
             switch (info.eventType) {
                 case 4: {
-                    IntercomController.getInstance().state = 7;
-                    IntercomController.getInstance().handleState(272);
+                    IntercomController.getInstance().internalState = 7;
+                    IntercomController.getInstance().updateCallStatus(272);
                     break;
                 }
                 case 5: {
                     // 停止通话
-                    IntercomController.getInstance().endCall(2);
+                    IntercomController.getInstance().onOpenDoorResult(2);
                     break;
                 }
                 case 6: {
                     // 关闭连接
-                    IntercomController.getInstance().closeConnection(2);
+                    IntercomController.getInstance().onExpandingDeviceResult(2);
                     break;
                 }
                 case 7: {
                     // 停止推流
-                    IntercomController.getInstance().stopMedia(2);
+                    IntercomController.getInstance().onCatEyeOpenDoorResult(2);
                     break;
                 }
                 case 9: {
                     // Reconnect here only calls startReconnect(2), without the connect, media and
                     // keep-alive steps used by the ack-ok handlers.
-                    IntercomController.getInstance().startReconnect(2);
+                    IntercomController.getInstance().onReconnectResult(2);
                     break;
                 }
                 default: {

@@ -36,7 +36,7 @@ public class MonitorAckOkEventHandler implements EventHandler {
       case 9:
         // Reconnect success connects, opens video and starts the 15 s call timer. It then reports
         // status 293 and result 1.
-        ClientManager.getInstance().startConnect2((short) 0, null);
+        ClientManager.getInstance().startConnect((short) 0, null);
         ClientManager.getInstance().openVideo();
         // 启动通话计时器
         IntercomController.getInstance().startCallTimer(15000);

@@ -16,20 +16,20 @@ public class MonitorCancelEventHandler implements EventHandler{
         // sessionId 7 and a short timer of 100, then sends 261.
         if (info.isRequest) {
             IntercomLogUtils.i("MonitorCancelEvent", "eventHandle(): request");
-            IntercomController.getInstance().sessionId = 7;
-            IntercomController.getInstance().startTimer(100);
-            String sdp = IntercomController.getInstance().buildSdp(info.from, info.to, info.rid);
+            IntercomController.getInstance().internalState = 7;
+            IntercomController.getInstance().startOperationTimer(100);
+            String sdp = IntercomController.getInstance().buildBaseSdp(info.from, info.to, info.rid);
             IntercomLogUtils.i("MonitorCancelEvent", "eventHandle(): sdp = " + sdp);
-            ClientManager.getInstance().sendSdpInfo2((short) 261, sdp);
+            ClientManager.getInstance().sendSdpInfo((short) 261, sdp);
             IntercomLogUtils.i("MonitorCancelEvent", "eventHandle(): result = " + 0);
         } else {
             IntercomLogUtils.i("MonitorCancelEvent", "eventHandle(): ack");
             // From and to are swapped so the reply is addressed back to the sender. The session is
             // ended only after the 272 send.
-            String sdp = IntercomController.getInstance().buildSdp(info.to, info.from, info.rid);
-            ClientManager.getInstance().sendSdpInfo2((short) 272, sdp);
-            IntercomController.getInstance().sessionId = 7;
-            IntercomController.getInstance().endSession(272);
+            String sdp = IntercomController.getInstance().buildBaseSdp(info.to, info.from, info.rid);
+            ClientManager.getInstance().sendSdpInfo((short) 272, sdp);
+            IntercomController.getInstance().internalState = 7;
+            IntercomController.getInstance().updateCallStatus(272);
         }
     }
 }

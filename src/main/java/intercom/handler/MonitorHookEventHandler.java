@@ -46,7 +46,7 @@ public class MonitorHookEventHandler implements EventHandler {
     IntercomController.getInstance().startOperationTimer(10000);
 
     // The timer is already running when this send goes out.
-    ClientManager.getInstance().sendSdpInfo2((short) 258, sdp);
+    ClientManager.getInstance().sendSdpInfo((short) 258, sdp);
     IntercomLogUtils.i("MonitorHookEvent", "eventHandle(): result = " + 0);
   }
 }

@@ -32,7 +32,7 @@ public class MonitorReconnectEventHandler implements EventHandler {
             IntercomController.getInstance().startOperationTimer(10000);
 
             // 发送 重连 信令
-            ClientManager.getInstance().sendSdpInfo2((short) 260, sdp);
+            ClientManager.getInstance().sendSdpInfo((short) 260, sdp);
             // 打印结果
             IntercomLogUtils.e("MonitorReconnectEvent", "eventHandle(): result = " + 0);
         }

@@ -5,7 +5,7 @@ import com.leelen.cloud.intercom.utils.IntercomLogUtils;
 
 import intercom.client.ClientManager;
 import intercom.client.IntercomController;
-import intercom.event.EventHandler;
+import event.EventHandler;
 import intercom.util.LogBuilder;
 
 /**
@@ -15,33 +15,33 @@ import intercom.util.LogBuilder;
 public class PlayMediaCancelEventHandler implements EventHandler {
 
     @Override
-    public void handle(EventInfo info) {
+    public void handleEvent(EventInfo info) {
         LogBuilder.logEvent("eventHandle(): event info -> ", info, "PlayMediaCancelEvent");
 
         if (info.isRequest) {
             IntercomLogUtils.i("PlayMediaCancelEvent", "eventHandle(): request");
 
             // 开启定时器
-            IntercomController.getInstance().state = 7;
+            IntercomController.getInstance().internalState = 7;
             // State 7 and the 100 ms timer are set before the packet is sent.
-            IntercomController.getInstance().startTimer(100);
+            IntercomController.getInstance().startOperationTimer(100);
 
             // 发送数据包
-            String content = IntercomController.getInstance().buildCancelSdp4(info.from, info.to,
+            String content = IntercomController.getInstance().buildCancelSdp(info.from, info.to,
                     info.rid, "5");
             IntercomLogUtils.i("PlayMediaCancelEvent", "eventHandle(): sdp = " + content);
-            ClientManager.getInstance().sendSdpInfo2((short) 261, content);
+            ClientManager.getInstance().sendSdpInfo((short) 261, content);
 
             IntercomLogUtils.i("PlayMediaCancelEvent", "eventHandle(): result = " + 0);
         } else {
             IntercomLogUtils.i("PlayMediaCancelEvent", "eventHandle(): ack");
 
             // 发送数据包
-            String content = IntercomController.getInstance().buildAckSdp(info.to, info.from, info.rid);
-            ClientManager.getInstance().sendSdpInfo2((short) 272, content);
+            String content = IntercomController.getInstance().buildBaseSdp(info.to, info.from, info.rid);
+            ClientManager.getInstance().sendSdpInfo((short) 272, content);
 
-            IntercomController.getInstance().state = 7;
-            IntercomController.getInstance().handleState(272);
+            IntercomController.getInstance().internalState = 7;
+            IntercomController.getInstance().updateCallStatus(272);
         }
     }
 }

@@ -15,11 +15,11 @@ public class PlayMediaTimeOutEventHandler implements EventHandler{
         // Every eventType other than 8 ends the session. For type 8, the session ends with 261
         // only when video is not OK. Otherwise nothing happens.
         if (info.eventType != 8) {
-            IntercomController.getInstance().sessionId = 7;
-            IntercomController.getInstance().endSession(272);
+            IntercomController.getInstance().internalState = 7;
+            IntercomController.getInstance().updateCallStatus(272);
         } else if (!ClientManager.getInstance().isVideoOK()){
-            IntercomController.getInstance().onPlayMediaResult(3);
-            IntercomController.getInstance().endSession(261);
+            IntercomController.getInstance().onAliveResult(3);
+            IntercomController.getInstance().updateCallStatus(261);
         }
     }
 }

@@ -13,23 +13,23 @@ public class RingAckBusyEventHandler implements EventHandler{
         IntercomLogUtils.i("RingAckBusyEvent", "eventHandle(): event info -> " + info);
         // A request is answered with 273, the code this handler is bound to in state 2.
         if (info.isRequest) {
-            String sdp = IntercomController.getInstance().buildSdp(info.from, info.to, info.rid);
-            ClientManager.getInstance().sendSdpInfo2((short) 273, sdp);
+            String sdp = IntercomController.getInstance().buildBaseSdp(info.from, info.to, info.rid);
+            ClientManager.getInstance().sendSdpInfo((short) 273, sdp);
             IntercomLogUtils.i("RingAckBusyEvent", "eventHandle(): result = " + 0);
         } else {
             // For a non-request, eventType picks which result callback receives code 2. Types not
             // listed here, such as 8 or 10, are ignored without any action or log.
             if (info.eventType == 4) {
-                IntercomController.getInstance().sessionId = 7;
-                IntercomController.getInstance().endSession(272);
+                IntercomController.getInstance().internalState = 7;
+                IntercomController.getInstance().updateCallStatus(272);
             } else if (info.eventType == 5) {
-                IntercomController.getInstance().onRequestTimeout(2);
+                IntercomController.getInstance().onOpenDoorResult(2);
             } else if (info.eventType == 6) {
-                IntercomController.getInstance().onReleaseVideoResult(2);
+                IntercomController.getInstance().onExpandingDeviceResult(2);
             } else if (info.eventType == 7) {
-                IntercomController.getInstance().onCloseVideoResult(2);
+                IntercomController.getInstance().onCatEyeOpenDoorResult(2);
             } else if (info.eventType == 9) {
-                IntercomController.getInstance().onResetProxyResult(2);
+                IntercomController.getInstance().onReconnectResult(2);
             } else if (info.eventType == 11) {
                 IntercomController.getInstance().onOpenDoorResult(2);
             }

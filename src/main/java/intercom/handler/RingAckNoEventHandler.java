@@ -18,7 +18,7 @@ public class RingAckNoEventHandler implements EventHandler {
     if (eventInfo.isRequest) {
       String sdp = IntercomController.getInstance().buildBaseSdp(eventInfo.from, eventInfo.to, eventInfo.rid);
 
-      ClientManager.getInstance().sendSdpInfo2((short) 274, sdp);
+      ClientManager.getInstance().sendSdpInfo((short) 274, sdp);
 
       IntercomLogUtils.i("RingAckNoEvent", "eventHandle(): result = " + 0);
     } else {

@@ -4,7 +4,7 @@ import com.leelen.cloud.intercom.entity.EventInfo;
 
 import intercom.client.ClientManager;
 import intercom.client.IntercomController;
-import intercom.event.EventHandler;
+import event.EventHandler;
 import intercom.util.LogBuilder;
 
 /**
@@ -14,46 +14,46 @@ import intercom.util.LogBuilder;
 public class RingAckOkEventHandler implements EventHandler {
 
     @Override
-    public void handle(EventInfo info) {
+    public void handleEvent(EventInfo info) {
         LogBuilder.logEvent("eventHandle(): event info -> ", info, "RingAckOkEvent");
 
         switch (info.eventType) {
             case 4: {
-                IntercomController.getInstance().state = 7;
-                IntercomController.getInstance().handleState(272);
+                IntercomController.getInstance().internalState = 7;
+                IntercomController.getInstance().updateCallStatus(272);
                 break;
             }
             case 5: {
                 // clearTimer2 runs and a 5000 ms timer is armed before endCall(1).
-                IntercomController.getInstance().clearTimer2();
-                IntercomController.getInstance().startTimer(5000);
+                IntercomController.getInstance().cancelOperationTimer();
+                IntercomController.getInstance().startOperationTimer(5000);
                 // 停止通话
-                IntercomController.getInstance().endCall(1);
+                IntercomController.getInstance().onOpenDoorResult(1);
                 break;
             }
             case 6: {
                 // 关闭连接
-                IntercomController.getInstance().closeConnection(1);
+                IntercomController.getInstance().onExpandingDeviceResult(1);
                 break;
             }
             case 7: {
                 // 停止推流
-                IntercomController.getInstance().stopMedia(1);
+                IntercomController.getInstance().onCatEyeOpenDoorResult(1);
                 break;
             }
             case 9: {
                 // Same reconnect order as the monitor ack handler: an empty type-0 connect, close
                 // media, a 15000 ms keep-alive timer, handleState(293), then startReconnect(1).
-                ClientManager.getInstance().startConnect2((short) 0, null);
-                ClientManager.getInstance().closeMedia2();
-                IntercomController.getInstance().startKeepAliveTimer(15000);
-                IntercomController.getInstance().handleState(293);
-                IntercomController.getInstance().startReconnect(1);
+                ClientManager.getInstance().startConnect((short) 0, null);
+                ClientManager.getInstance().closeMedia();
+                IntercomController.getInstance().startCallTimer(15000);
+                IntercomController.getInstance().updateCallStatus(293);
+                IntercomController.getInstance().onReconnectResult(1);
                 break;
             }
             case 11: {
                 // Type 11 only sets connect mode 1.
-                IntercomController.getInstance().setConnectMode(1);
+                IntercomController.getInstance().onLimitedResponse(1);
                 break;
             }
             default: {

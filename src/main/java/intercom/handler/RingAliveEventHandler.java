@@ -26,7 +26,7 @@ public class RingAliveEventHandler implements EventHandler {
 
       String sdp = IntercomController.getInstance().buildBaseSdp(eventInfo.from, eventInfo.to, eventInfo.rid);
 
-      ClientManager.getInstance().sendSdpInfo2((short) 293, sdp);
+      ClientManager.getInstance().sendSdpInfo((short) 293, sdp);
 
       IntercomLogUtils.i("RingAliveEvent", "eventHandle(): result = " + 0);
     }

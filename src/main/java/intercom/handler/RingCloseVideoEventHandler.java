@@ -15,10 +15,10 @@ public class RingCloseVideoEventHandler implements EventHandler{
     @Override
     public void handleEvent(EventInfo info) {
         IntercomLogUtils.i("RingCloseVideoEvent", "eventHandle(): event info -> " + info);
-        String sdp = IntercomController.getInstance().buildSdp(info.from, info.to, info.rid);
+        String sdp = IntercomController.getInstance().buildBaseSdp(info.from, info.to, info.rid);
         // The timer is started before the send, so it is already running when a reply can arrive.
-        IntercomController.getInstance().startTimer(10000);
-        ClientManager.getInstance().sendSdpInfo2((short) 289, sdp);
+        IntercomController.getInstance().startOperationTimer(10000);
+        ClientManager.getInstance().sendSdpInfo((short) 289, sdp);
         IntercomLogUtils.i("RingCloseVideoEvent", "eventHandle(): result = " + 0);
     }
 }

@@ -45,7 +45,7 @@ public class RingHookEventHandler implements EventHandler {
             strBuf.append("\n");
             IntercomLogUtils.e("RingHookEvent", strBuf.toString());
             String sdp = strBuf.toString();
-            ClientManager.getInstance().sendSdpInfo2((short) 258, sdp);
+            ClientManager.getInstance().sendSdpInfo((short) 258, sdp);
             IntercomLogUtils.i("RingHookEvent", "eventHandle(): result = " + 0);
         } else {
             // 服务器应答事件
@@ -75,7 +75,7 @@ public class RingHookEventHandler implements EventHandler {
             String sdp = strBuf.toString();
 
             // The acknowledgement is sent before the tone, state and listeners change.
-            ClientManager.getInstance().sendSdpInfo2((short) 272, sdp);
+            ClientManager.getInstance().sendSdpInfo((short) 272, sdp);
             IntercomLogUtils.i("RingHookEvent", "manager eventHandle(): result = " + 0);
 
             // 停止提示音
@@ -83,7 +83,7 @@ public class RingHookEventHandler implements EventHandler {
             // 更新内部状态标识
             IntercomController.getInstance().internalState = 6;
             // 通知主动接听成功
-            for (IntercomListener listener : IntercomController.getInstance().listeners) {
+            for (IntercomListener listener : IntercomController.getInstance().intercomListeners) {
                 // Every registered listener is told, in iteration order.
                 listener.deviceHookSuccess();
             }

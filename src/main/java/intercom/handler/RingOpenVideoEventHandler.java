@@ -5,7 +5,7 @@ import com.leelen.cloud.intercom.utils.IntercomLogUtils;
 
 import intercom.client.ClientManager;
 import intercom.client.IntercomController;
-import intercom.event.EventHandler;
+import event.EventHandler;
 
 /**
  * Acks an open-video request with type 288. The body is built first, and the 10000 ms timer starts
@@ -14,16 +14,16 @@ import intercom.event.EventHandler;
 public class RingOpenVideoEventHandler implements EventHandler {
 
     @Override
-    public void handle(EventInfo info) {
+    public void handleEvent(EventInfo info) {
         IntercomLogUtils.i("RingOpenVideoEvent", "eventHandle(): event info -> " + info);
 
         // 发送数据包
-        String content = IntercomController.getInstance().buildAckSdp(info.from, info.to, info.rid);
+        String content = IntercomController.getInstance().buildBaseSdp(info.from, info.to, info.rid);
 
         // 开启定时器
-        IntercomController.getInstance().startTimer(10000);
+        IntercomController.getInstance().startOperationTimer(10000);
 
-        ClientManager.getInstance().sendSdpInfo2((short) 288, content);
+        ClientManager.getInstance().sendSdpInfo((short) 288, content);
 
         IntercomLogUtils.i("RingOpenVideoEvent", "eventHandle(): result = " + 0);
     }

@@ -5,7 +5,7 @@ import com.leelen.cloud.intercom.utils.IntercomLogUtils;
 
 import intercom.client.ClientManager;
 import intercom.client.IntercomController;
-import intercom.event.EventHandler;
+import event.EventHandler;
 import intercom.util.LogBuilder;
 
 /**
@@ -15,7 +15,7 @@ import intercom.util.LogBuilder;
 public class RingReconnectEventHandler implements EventHandler {
 
     @Override
-    public void handle(EventInfo info) {
+    public void handleEvent(EventInfo info) {
         LogBuilder.logEvent("eventHandle(): event info -> ", info, "RingReconnectEvent");
 
         if (info.isRequest) {
@@ -24,9 +24,9 @@ public class RingReconnectEventHandler implements EventHandler {
                     info.rid, info.cid, info.deviceMark);
 
             // 开启定时器
-            IntercomController.getInstance().startTimer(10000);
+            IntercomController.getInstance().startOperationTimer(10000);
 
-            ClientManager.getInstance().sendSdpInfo2((short) 260, content);
+            ClientManager.getInstance().sendSdpInfo((short) 260, content);
 
             IntercomLogUtils.i("RingReconnectEvent", "eventHandle(): result = " + 0);
         }

@@ -4,7 +4,7 @@ import com.leelen.cloud.intercom.entity.EventInfo;
 import com.leelen.cloud.intercom.utils.IntercomLogUtils;
 
 import intercom.client.ClientManager;
-import intercom.event.EventHandler;
+import event.EventHandler;
 import intercom.util.LogBuilder;
 
 /**
@@ -14,7 +14,7 @@ import intercom.util.LogBuilder;
 public class RingRecordEventHandler implements EventHandler {
 
     @Override
-    public void handle(EventInfo info) {
+    public void handleEvent(EventInfo info) {
         IntercomLogUtils.i("RingRecordEvent", "eventHandle(): event info -> " + info);
 
         if (info.deviceType == 774) {
@@ -28,7 +28,7 @@ public class RingRecordEventHandler implements EventHandler {
                     .append("\n").append("Audio=AMR/8000").append("\n").append("Audio=PCMA/8000").append("\n")
                     .append("Audio=PCMU/8000").append("\n").toString();
 
-            ClientManager.getInstance().sendSdpInfo2((short) 263, content);
+            ClientManager.getInstance().sendSdpInfo((short) 263, content);
             IntercomLogUtils.i("RingRecordEvent", "eventHandle(): result = " + 0);
         }
     }

@@ -32,14 +32,14 @@ public class RingTimeOutEventHandler implements EventHandler {
                 break;
             case 8:
                 // 视频未就绪时按超时处理
-                if (!ClientManager.getInstance().isVideoOk()) {
+                if (!ClientManager.getInstance().isVideoOK()) {
                     IntercomController.getInstance().onAliveResult(3);
                     IntercomController.getInstance().updateCallStatus(261);
                 }
                 break;
             case 10:
                 IntercomController.getInstance().startOperationTimer(0);
-                IntercomController.getInstance().requestCall(261, 1);
+                IntercomController.getInstance().updateCallStatus(261);
                 break;
             default:
                 IntercomController.getInstance().internalState = 7;

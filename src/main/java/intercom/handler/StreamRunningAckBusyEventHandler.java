@@ -30,7 +30,7 @@ public class StreamRunningAckBusyEventHandler implements EventHandler {
     if (eventInfo.isRequest) {
       // 处理服务器的挂断信息
       String sdp = IntercomController.getInstance().buildBaseSdp(eventInfo.from, eventInfo.to, eventInfo.rid);
-      ClientManager.getInstance().sendSdpInfo2((short) 273, sdp);
+      ClientManager.getInstance().sendSdpInfo((short) 273, sdp);
       IntercomLogUtils.i("StreamRunningAckBusyEvent", "eventHandle() result = " + 0);
     } else {
       // response忙线

@@ -25,7 +25,7 @@ public class StreamRunningAckNoEventHandler implements EventHandler {
     if (eventInfo.isRequest) {
       // 处理服务器的挂断信息
       String sdp = IntercomController.getInstance().buildBaseSdp(eventInfo.from, eventInfo.to, eventInfo.rid);
-      ClientManager.getInstance().sendSdpInfo2((short) 274, sdp);
+      ClientManager.getInstance().sendSdpInfo((short) 274, sdp);
       IntercomLogUtils.i("StreamRunningAckNoEvent", "eventHandle(): result = " + 0);
     } else {
       // Types other than 4, 5, 6, 7 and 9 do nothing; the door, device, cat eye and reconnect

@@ -5,7 +5,7 @@ import com.leelen.cloud.intercom.utils.IntercomLogUtils;
 
 import intercom.client.ClientManager;
 import intercom.client.IntercomController;
-import intercom.event.EventHandler;
+import event.EventHandler;
 
 /**
  * Only requests are handled: restart the 10000 ms timer and answer with an ack of type 293.
@@ -14,16 +14,16 @@ import intercom.event.EventHandler;
 public class StreamRunningAliveEventHandler implements EventHandler {
 
     @Override
-    public void handle(EventInfo info) {
+    public void handleEvent(EventInfo info) {
         IntercomLogUtils.i("StreamRunningAliveEvent", "eventHandle(): event info -> " + info);
 
         if (info.isRequest) {
             // 开启定时器
-            IntercomController.getInstance().startTimer(10000);
+            IntercomController.getInstance().startOperationTimer(10000);
 
             // 发送数据包
-            String content = IntercomController.getInstance().buildAckSdp(info.from, info.to, info.rid);
-            ClientManager.getInstance().sendSdpInfo2((short) 293, content);
+            String content = IntercomController.getInstance().buildBaseSdp(info.from, info.to, info.rid);
+            ClientManager.getInstance().sendSdpInfo((short) 293, content);
 
             IntercomLogUtils.i("StreamRunningAliveEvent", "eventHandle(): result = " + 0);
         }

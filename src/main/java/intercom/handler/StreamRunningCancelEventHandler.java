@@ -8,7 +8,7 @@ import com.leelen.cloud.intercom.utils.IntercomLogUtils;
 
 import intercom.client.ClientManager;
 import intercom.client.IntercomController;
-import intercom.event.EventHandler;
+import event.EventHandler;
 import intercom.util.LogBuilder;
 
 /**
@@ -21,22 +21,22 @@ public class StreamRunningCancelEventHandler implements EventHandler {
      */
     @SuppressLint("LongLogTag")
     @Override
-    public void handle(EventInfo info) {
+    public void handleEvent(EventInfo info) {
         LogBuilder.logEvent("eventHandle(): event info -> ", info, "StreamRunningCancelEvent");
 
         if (info.isRequest) {
 
             IntercomLogUtils.i("StreamRunningCancelEvent", "eventHandle(): request");
 
-            IntercomController.getInstance().state = 7;
+            IntercomController.getInstance().internalState = 7;
 
             // 开启定时器
-            IntercomController.getInstance().startTimer(100);
+            IntercomController.getInstance().startOperationTimer(100);
 
             // 发送数据包
-            String content = IntercomController.getInstance().buildAckSdp(info.from, info.to, info.rid);
+            String content = IntercomController.getInstance().buildBaseSdp(info.from, info.to, info.rid);
             IntercomLogUtils.i("StreamRunningCancelEvent", "eventHandle(): sdp = " + content);
-            ClientManager.getInstance().sendSdpInfo2((short) 261, content);
+            ClientManager.getInstance().sendSdpInfo((short) 261, content);
 
             IntercomLogUtils.i("StreamRunningCancelEvent", "StreamCancelRet:" + 0);
         } else {
@@ -51,11 +51,11 @@ public class StreamRunningCancelEventHandler implements EventHandler {
             IntercomLogUtils.i("StreamRunningCancelEvent", "eventHandle(): ack");
 
             // 发送数据包
-            String content = IntercomController.getInstance().buildAckSdp(info.to, info.from, info.rid);
-            ClientManager.getInstance().sendSdpInfo2((short) 272, content);
+            String content = IntercomController.getInstance().buildBaseSdp(info.to, info.from, info.rid);
+            ClientManager.getInstance().sendSdpInfo((short) 272, content);
 
-            IntercomController.getInstance().state = 7;
-            IntercomController.getInstance().handleState(272);
+            IntercomController.getInstance().internalState = 7;
+            IntercomController.getInstance().updateCallStatus(272);
         }
     }
 }

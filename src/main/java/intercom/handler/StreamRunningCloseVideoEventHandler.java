@@ -7,7 +7,7 @@ import com.leelen.cloud.intercom.utils.IntercomLogUtils;
 
 import intercom.client.ClientManager;
 import intercom.client.IntercomController;
-import intercom.event.EventHandler;
+import event.EventHandler;
 
 /**
  * Acks a close-video request with type 289, starting the 10000 ms timer before the send.
@@ -19,16 +19,16 @@ public class StreamRunningCloseVideoEventHandler implements EventHandler {
      */
     @SuppressLint("LongLogTag")
     @Override
-    public void handle(EventInfo info) {
+    public void handleEvent(EventInfo info) {
         IntercomLogUtils.i("StreamRunningCloseVideoEvent", "eventHandle(): event info -> " + info);
 
         // 发送数据包
-        String content = IntercomController.getInstance().buildAckSdp(info.from, info.to, info.rid);
+        String content = IntercomController.getInstance().buildBaseSdp(info.from, info.to, info.rid);
 
         // 开启定时器
-        IntercomController.getInstance().startTimer(10000);
+        IntercomController.getInstance().startOperationTimer(10000);
 
-        ClientManager.getInstance().sendSdpInfo2((short) 289, content);
+        ClientManager.getInstance().sendSdpInfo((short) 289, content);
 
         IntercomLogUtils.i("StreamRunningCloseVideoEvent", "eventHandle(): result = " + 0);
     }

@@ -25,7 +25,7 @@ public class StreamRunningOpenDoorEventHandler implements EventHandler {
     IntercomController.getInstance().startOperationTimer(10000);
 
     // 发送 openDoor 开门信令
-    ClientManager.getInstance().sendSdpInfo2((short) 290, sdp);
+    ClientManager.getInstance().sendSdpInfo((short) 290, sdp);
 
     // 打印结果
     IntercomLogUtils.i("StreamRunningOpenDoorEvent", "eventHandle(): result = " + 0);

@@ -30,7 +30,7 @@ public class StreamRunningReconnectEventHandler implements EventHandler {
       IntercomController.getInstance().startOperationTimer(10000);
 
       // 发送 重连 信令
-      ClientManager.getInstance().sendSdpInfo2((short) 260, sdp);
+      ClientManager.getInstance().sendSdpInfo((short) 260, sdp);
       IntercomLogUtils.i("StreamRunningReconnectEvent", "eventHandle(): result = " + 0);
     }
   }

@@ -6,7 +6,7 @@ import com.leelen.cloud.intercom.entity.EventInfo;
 
 import intercom.client.ClientManager;
 import intercom.client.IntercomController;
-import intercom.event.EventHandler;
+import event.EventHandler;
 import intercom.util.LogBuilder;
 
 /**
@@ -17,50 +17,50 @@ public class StreamRunningTimeOutEventHandler implements EventHandler {
 
     @SuppressLint("LongLogTag")
     @Override
-    public void handle(EventInfo info) {
+    public void handleEvent(EventInfo info) {
         LogBuilder.logEvent("eventHandle(): event info -> ", info, "StreamRunningTimeOutEvent");
 
         // Unlisted types fall back to state 7 plus handleState(272), the same as case 4.
         switch (info.eventType) {
 
             case 4: {
-                IntercomController.getInstance().state = 7;
-                IntercomController.getInstance().handleState(272);
+                IntercomController.getInstance().internalState = 7;
+                IntercomController.getInstance().updateCallStatus(272);
                 break;
             }
             case 5: {
                 // 停止通话
-                IntercomController.getInstance().endCall(3);
+                IntercomController.getInstance().onOpenDoorResult(3);
                 break;
             }
             case 6: {
                 // 关闭连接
-                IntercomController.getInstance().closeConnection(3);
+                IntercomController.getInstance().onExpandingDeviceResult(3);
                 break;
             }
             case 7: {
                 // 停止推流
-                IntercomController.getInstance().stopMedia(3);
+                IntercomController.getInstance().onCatEyeOpenDoorResult(3);
                 break;
             }
             case 8: {
                 // The hook state is set to 3 and handleState(261) runs only when both video and
                 // audio are down. If either is up, nothing happens.
                 if (!ClientManager.getInstance().isVideoOK() && !ClientManager.getInstance().isAudioOK()) {
-                    IntercomController.getInstance().setHookState(3);
-                    IntercomController.getInstance().handleState(261);
+                    IntercomController.getInstance().onAliveResult(3);
+                    IntercomController.getInstance().updateCallStatus(261);
                 }
                 break;
             }
             case 10: {
                 // The timer is restarted with 0 ms before handleState(261) runs.
-                IntercomController.getInstance().startTimer(0);
-                IntercomController.getInstance().handleState(261);
+                IntercomController.getInstance().startOperationTimer(0);
+                IntercomController.getInstance().updateCallStatus(261);
                 break;
             }
             default: {
-                IntercomController.getInstance().state = 7;
-                IntercomController.getInstance().handleState(272);
+                IntercomController.getInstance().internalState = 7;
+                IntercomController.getInstance().updateCallStatus(272);
                 break;
             }
         }

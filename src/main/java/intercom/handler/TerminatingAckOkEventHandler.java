@@ -29,7 +29,7 @@ public class TerminatingAckOkEventHandler implements EventHandler {
         IntercomController.getInstance().stopHeartbeat();
 
         // 关闭视频流回调
-        ClientManager.getInstance().closeAll2();
+        ClientManager.getInstance().closeAll();
 
         // The state is set only after closeAll2, so the status update follows stream shutdown.
         IntercomController.getInstance().internalState = 9;

@@ -28,13 +28,13 @@ public class TerminatingCancelEventHandler implements EventHandler {
             // 发送Sdp信息
             String sdp = IntercomController.getInstance().buildCancelSdp(eventInfo.from, eventInfo.to, eventInfo.rid, "0");
             IntercomLogUtils.i("TerminatingCancelEvent", "eventHandle(): sdp = " + sdp);
-            ClientManager.getInstance().sendSdpInfo2((short) 261, sdp);
+            ClientManager.getInstance().sendSdpInfo((short) 261, sdp);
             IntercomLogUtils.i("TerminatingCancelEvent", "eventHandle(): result = " + 0);
         } else {
 
             // From and To are swapped relative to the incoming event.
             String result = IntercomController.getInstance().buildBaseSdp(eventInfo.to, eventInfo.from, eventInfo.rid);
-            ClientManager.getInstance().sendSdpInfo2((short) 272, result);
+            ClientManager.getInstance().sendSdpInfo((short) 272, result);
             IntercomController.getInstance().internalState = 7;
             IntercomController.getInstance().updateCallStatus(272);
         }

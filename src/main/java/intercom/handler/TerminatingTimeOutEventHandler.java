@@ -4,7 +4,7 @@ import com.leelen.cloud.intercom.entity.EventInfo;
 import com.leelen.cloud.intercom.utils.IntercomLogUtils;
 
 import intercom.client.IntercomController;
-import intercom.event.EventHandler;
+import event.EventHandler;
 
 /**
  * Timeout while terminating. The timer is cleared first, then the state is forced to 7 and
@@ -13,13 +13,13 @@ import intercom.event.EventHandler;
 public class TerminatingTimeOutEventHandler implements EventHandler {
 
     @Override
-    public void handle(EventInfo info) {
+    public void handleEvent(EventInfo info) {
         IntercomLogUtils.i("TerminatingTimeOutEvent", "eventHandle(): event info -> " + info);
 
         // 删除定时器
-        IntercomController.getInstance().clearTimer();
+        IntercomController.getInstance().cancelOperationTimer();
 
-        IntercomController.getInstance().state = 7;
-        IntercomController.getInstance().handleState(272);
+        IntercomController.getInstance().internalState = 7;
+        IntercomController.getInstance().updateCallStatus(272);
     }
 }

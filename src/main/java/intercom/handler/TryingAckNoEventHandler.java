@@ -5,7 +5,7 @@ import com.leelen.cloud.intercom.utils.IntercomLogUtils;
 
 import intercom.client.ClientManager;
 import intercom.client.IntercomController;
-import intercom.event.EventHandler;
+import event.EventHandler;
 import intercom.util.LogBuilder;
 
 /**
@@ -15,19 +15,19 @@ import intercom.util.LogBuilder;
 public class TryingAckNoEventHandler implements EventHandler {
 
     @Override
-    public void handle(EventInfo info) {
+    public void handleEvent(EventInfo info) {
         LogBuilder.logEvent("eventHandle(): event info -> ", info, "TryingAckNoEvent");
 
         if (info.isRequest) {
             // 发送数据包
-            String content = IntercomController.getInstance().buildAckSdp(info.from, info.to, info.rid);
-            ClientManager.getInstance().sendSdpInfo2((short) 274, content);
+            String content = IntercomController.getInstance().buildBaseSdp(info.from, info.to, info.rid);
+            ClientManager.getInstance().sendSdpInfo((short) 274, content);
             IntercomLogUtils.i("TryingAckNoEvent", "eventHandle(): result = " + 0);
 
         } else {
 
-            IntercomController.getInstance().state = 7;
-            IntercomController.getInstance().handleState(272);
+            IntercomController.getInstance().internalState = 7;
+            IntercomController.getInstance().updateCallStatus(272);
         }
     }
 }

@@ -34,7 +34,7 @@ public class TryingAckOkEventHandler implements EventHandler {
         IntercomController.getInstance().internalState = 2;
         // cameraOnline is copied from the controller into the event before the listeners get it.
         eventInfo.cameraOnline = IntercomController.getInstance().cameraOnline;
-        for (IntercomListener listener : IntercomController.getInstance().listeners) {
+        for (IntercomListener listener : IntercomController.getInstance().intercomListeners) {
           listener.deviceCallSuccess(eventInfo);
         }
         break;

@@ -19,7 +19,7 @@ public class TryingBusyEventHandler implements EventHandler {
         // A request replies with 273 and then starts the 90 s (90000 ms) response timer.
         if (eventInfo.isRequest) {
             String sdp = IntercomController.getInstance().buildBaseSdp(eventInfo.from, eventInfo.to, eventInfo.rid);
-            ClientManager.getInstance().sendSdpInfo2((short) 273, sdp);
+            ClientManager.getInstance().sendSdpInfo((short) 273, sdp);
             IntercomLogUtils.i("TryingBusyEvent", "eventHandle(): result = " + 0);
 
             // 启动 ACTION_PROCESS_RESPONSE_TIMEOUT 定时器

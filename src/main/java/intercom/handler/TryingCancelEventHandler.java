@@ -15,18 +15,18 @@ public class TryingCancelEventHandler implements EventHandler{
         // A request is answered with from and to as received and code "0". A non-request swaps
         // them, so the reply goes back to the sender.
         if (info.isRequest) {
-            String sdp = IntercomController.getInstance().buildSdpWithCode(info.from, info.to, info.rid, "0");
+            String sdp = IntercomController.getInstance().buildCancelSdp(info.from, info.to, info.rid, "0");
             IntercomLogUtils.i("TryingCancelEvent", "eventHandle(): sdp = " + sdp);
-            ClientManager.getInstance().sendSdpInfo2((short) 261, sdp);
+            ClientManager.getInstance().sendSdpInfo((short) 261, sdp);
             IntercomLogUtils.i("TryingCancelEvent", "eventHandle(): result = " + 0);
             // Both branches end the session only after sending, so the reply goes out first.
-            IntercomController.getInstance().sessionId = 7;
-            IntercomController.getInstance().endSession(272);
+            IntercomController.getInstance().internalState = 7;
+            IntercomController.getInstance().updateCallStatus(272);
         } else {
-            String sdp = IntercomController.getInstance().buildSdp(info.to, info.from, info.rid);
-            ClientManager.getInstance().sendSdpInfo2((short) 272, sdp);
-            IntercomController.getInstance().sessionId = 7;
-            IntercomController.getInstance().endSession(272);
+            String sdp = IntercomController.getInstance().buildBaseSdp(info.to, info.from, info.rid);
+            ClientManager.getInstance().sendSdpInfo((short) 272, sdp);
+            IntercomController.getInstance().internalState = 7;
+            IntercomController.getInstance().updateCallStatus(272);
         }
     }
 }

@@ -29,7 +29,7 @@ public class TryingTimeOutEventHandler implements EventHandler {
         // 更新呼叫方向的标识
         IntercomController.getInstance().setCallDirection("0");
         // 停止心跳定时器
-        HeartbeatManager.getInstance().stopHeartbeat();
+        HeartbeatManager.getInstance().stop();
 
     }
 }
