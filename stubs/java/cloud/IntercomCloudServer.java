@@ -168,11 +168,11 @@ public class IntercomCloudServer implements Closeable {
             }
         }
 
-        synchronized void send(byte[] type, int status, byte[] body) {
+        synchronized void send(byte[] type, int status, byte[] payload) {
             ProtocolPacket packet = new ProtocolPacket() {
                 @Override
                 public synchronized boolean buildBody() {
-                    this.body = body;
+                    this.body = payload;
                     return true;
                 }
             };

@@ -51,7 +51,8 @@ public class IntercomConnect extends BaseConnect {
 
     @Override
     public void onConnectFailed() {
-        IntercomLogUtils.w(tag, "connect failed after " + retryCount + " tries, the heartbeat tries again");
+        IntercomLogUtils.w(tag, "connect to " + serverHost + ":" + serverPort + " failed after " + retryCount
+                + " tries, the heartbeat tries again");
     }
 
     /**
