@@ -1,3 +1,4 @@
+// Stand-in for the intercom cloud server; see README, "Stand-ins".
 package cloud;
 
 import java.io.Closeable;

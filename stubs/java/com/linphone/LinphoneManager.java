@@ -1,3 +1,4 @@
+// Stand-in for the Linphone media engine (its manager); see README, "Stand-ins".
 package com.linphone;
 
 import com.linphone.core.LinphoneCore;

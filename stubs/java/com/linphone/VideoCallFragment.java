@@ -1,3 +1,4 @@
+// Stand-in for the Linphone media engine (its video view); see README, "Stand-ins".
 package com.linphone;
 
 import android.graphics.Color;

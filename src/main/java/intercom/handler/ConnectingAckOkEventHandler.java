@@ -8,7 +8,7 @@ import event.EventHandler;
 
 /**
  * Connection acknowledged. The pending timer is cleared before switching to state 6 and calling
- * startConnecting(1).
+ * onConnectResult(1).
  */
 public class ConnectingAckOkEventHandler implements EventHandler {
 

@@ -7,7 +7,7 @@ import intercom.client.IntercomController;
 import event.EventHandler;
 
 /**
- * Connecting timed out. The timer is cleared, then startConnecting(3) runs without touching the
+ * Connecting timed out. The timer is cleared, then onConnectResult(3) runs without touching the
  * state field.
  */
 public class ConnectingTimeOutEventHandler implements EventHandler {

@@ -10,7 +10,7 @@ import intercom.util.LogBuilder;
 
 /**
  * Starts an outgoing invite from idle: state 1, connection type 256, and a 15000 ms timer that
- * starts only after startConnect2 returns.
+ * starts only after startConnect returns.
  */
 public class IdleInviteEventHandler implements EventHandler {
 

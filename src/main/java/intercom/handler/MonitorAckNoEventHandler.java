@@ -49,7 +49,7 @@ public class MonitorAckNoEventHandler implements EventHandler {
                     break;
                 }
                 case 9: {
-                    // Reconnect here only calls startReconnect(2), without the connect, media and
+                    // Reconnect here only calls onReconnectResult(2), without the connect, media and
                     // keep-alive steps used by the ack-ok handlers.
                     IntercomController.getInstance().onReconnectResult(2);
                     break;

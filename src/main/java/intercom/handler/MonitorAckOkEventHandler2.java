@@ -24,7 +24,7 @@ public class MonitorAckOkEventHandler2 implements EventHandler {
             }
             case 9: {
                 // Reconnect sequence: a type-0 connect with no body, close media, a 15000 ms
-                // keep-alive timer, handleState(293), then startReconnect(1), in that order.
+                // keep-alive timer, updateCallStatus(293), then onReconnectResult(1), in that order.
                 ClientManager.getInstance().startConnect((short) 0, null);
                 ClientManager.getInstance().closeMedia();
                 IntercomController.getInstance().startCallTimer(15000);

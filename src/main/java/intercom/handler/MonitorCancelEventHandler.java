@@ -13,7 +13,7 @@ public class MonitorCancelEventHandler implements EventHandler{
     public void handleEvent(EventInfo info) {
         IntercomLogUtils.i("MonitorCancelEvent", "eventHandle(): event info -> " + info);
         // Unlike TryingCancelEventHandler, a request does not end the session here. It only sets
-        // sessionId 7 and a short timer of 100, then sends 261.
+        // internalState 7 and a short timer of 100, then sends 261.
         if (info.isRequest) {
             IntercomLogUtils.i("MonitorCancelEvent", "eventHandle(): request");
             IntercomController.getInstance().internalState = 7;

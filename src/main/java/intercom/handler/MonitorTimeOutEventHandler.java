@@ -52,7 +52,7 @@ public class MonitorTimeOutEventHandler implements EventHandler {
                 IntercomController.getInstance().updateCallStatus(261);
                 break;
             }
-            // Unknown types fall back to state 7 and handleState(272), the same as case 4.
+            // Unknown types fall back to state 7 and updateCallStatus(272), the same as case 4.
             default: {
                 IntercomController.getInstance().internalState = 7;
                 IntercomController.getInstance().updateCallStatus(272);

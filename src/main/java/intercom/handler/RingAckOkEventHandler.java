@@ -24,7 +24,7 @@ public class RingAckOkEventHandler implements EventHandler {
                 break;
             }
             case 5: {
-                // clearTimer2 runs and a 5000 ms timer is armed before endCall(1).
+                // cancelOperationTimer runs and a 5000 ms timer is armed before onOpenDoorResult(1).
                 IntercomController.getInstance().cancelOperationTimer();
                 IntercomController.getInstance().startOperationTimer(5000);
                 // 停止通话
@@ -43,7 +43,7 @@ public class RingAckOkEventHandler implements EventHandler {
             }
             case 9: {
                 // Same reconnect order as the monitor ack handler: an empty type-0 connect, close
-                // media, a 15000 ms keep-alive timer, handleState(293), then startReconnect(1).
+                // media, a 15000 ms keep-alive timer, updateCallStatus(293), then onReconnectResult(1).
                 ClientManager.getInstance().startConnect((short) 0, null);
                 ClientManager.getInstance().closeMedia();
                 IntercomController.getInstance().startCallTimer(15000);

@@ -24,7 +24,7 @@ public class StreamRunningAckOkEventHandler implements EventHandler {
                 break;
             }
             case 5: {
-                // clearTimer2 runs and a 5000 ms timer is armed before endCall(1).
+                // cancelOperationTimer runs and a 5000 ms timer is armed before onOpenDoorResult(1).
                 IntercomController.getInstance().cancelOperationTimer();
                 IntercomController.getInstance().startOperationTimer(5000);
                 // 停止通话

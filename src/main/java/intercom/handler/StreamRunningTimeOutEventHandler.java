@@ -20,7 +20,7 @@ public class StreamRunningTimeOutEventHandler implements EventHandler {
     public void handleEvent(EventInfo info) {
         LogBuilder.logEvent("eventHandle(): event info -> ", info, "StreamRunningTimeOutEvent");
 
-        // Unlisted types fall back to state 7 plus handleState(272), the same as case 4.
+        // Unlisted types fall back to state 7 plus updateCallStatus(272), the same as case 4.
         switch (info.eventType) {
 
             case 4: {
@@ -44,7 +44,7 @@ public class StreamRunningTimeOutEventHandler implements EventHandler {
                 break;
             }
             case 8: {
-                // The hook state is set to 3 and handleState(261) runs only when both video and
+                // videoStopAck is reported and updateCallStatus(261) runs only when both video and
                 // audio are down. If either is up, nothing happens.
                 if (!ClientManager.getInstance().isVideoOK() && !ClientManager.getInstance().isAudioOK()) {
                     IntercomController.getInstance().onAliveResult(3);
@@ -53,7 +53,7 @@ public class StreamRunningTimeOutEventHandler implements EventHandler {
                 break;
             }
             case 10: {
-                // The timer is restarted with 0 ms before handleState(261) runs.
+                // The timer is restarted with 0 ms before updateCallStatus(261) runs.
                 IntercomController.getInstance().startOperationTimer(0);
                 IntercomController.getInstance().updateCallStatus(261);
                 break;

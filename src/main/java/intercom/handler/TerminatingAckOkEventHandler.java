@@ -31,7 +31,7 @@ public class TerminatingAckOkEventHandler implements EventHandler {
         // 关闭视频流回调
         ClientManager.getInstance().closeAll();
 
-        // The state is set only after closeAll2, so the status update follows stream shutdown.
+        // The state is set only after closeAll, so the status update follows stream shutdown.
         IntercomController.getInstance().internalState = 9;
         IntercomController.getInstance().updateCallStatus(272);
     }

@@ -8,7 +8,7 @@ import event.EventHandler;
 
 /**
  * Timeout while terminating. The timer is cleared first, then the state is forced to 7 and
- * handleState(272) runs.
+ * updateCallStatus(272) runs.
  */
 public class TerminatingTimeOutEventHandler implements EventHandler {
 

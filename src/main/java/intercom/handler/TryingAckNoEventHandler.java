@@ -10,7 +10,7 @@ import intercom.util.LogBuilder;
 
 /**
  * The request side answers with an ack of type 274. The other side sends nothing and only moves to
- * state 7 and runs handleState(272).
+ * state 7 and runs updateCallStatus(272).
  */
 public class TryingAckNoEventHandler implements EventHandler {
 

@@ -1,3 +1,4 @@
+// Stand-in for the Linphone media engine (its intercom calls); see README, "Stand-ins".
 package com.linphone.core;
 
 import android.graphics.Bitmap;

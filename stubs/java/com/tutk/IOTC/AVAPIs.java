@@ -1,3 +1,4 @@
+// Stand-in for the TUTK P2P SDK (AV API); see README, "Stand-ins".
 package com.tutk.IOTC;
 
 /**

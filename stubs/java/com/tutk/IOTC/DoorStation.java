@@ -1,3 +1,4 @@
+// Stand-in for the door station behind the TUTK P2P SDK; see README, "Stand-ins".
 package com.tutk.IOTC;
 
 import com.leelen.cloud.intercom.entity.EventInfo;

@@ -1,3 +1,4 @@
+// Stand-in for the TUTK P2P SDK (extended session info); see README, "Stand-ins".
 package com.tutk.IOTC;
 
 /**
