@@ -29,9 +29,9 @@ public class TerminatingAckOkEventHandler implements EventHandler {
         IntercomController.getInstance().stopHeartbeat();
 
         // 关闭视频流回调
-        ClientManager.getInstance().closeAll2();
+        ClientManager.getInstance().closeAll();
 
-        // The state is set only after closeAll2, so the status update follows stream shutdown.
+        // The state is set only after closeAll, so the status update follows stream shutdown.
         IntercomController.getInstance().internalState = 9;
         IntercomController.getInstance().updateCallStatus(272);
     }
