@@ -12,6 +12,7 @@ import com.hikvision.open.hikvideoplayer.HikVideoPlayerFactory;
 import com.galsatix.media.library.JsMediaClient;
 import com.leelen.cloud.intercom.manager.IntercomManager;
 
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.view.FlutterMain;
 
@@ -102,6 +103,7 @@ public class MyApplication extends Application {
 
         // Must run on the main thread, which onCreate runs on.
         FlutterMain.startInitialization(this);
+        channel = new MethodChannel(new FlutterEngine(this).getDartExecutor().getBinaryMessenger(), "com.dravorio.myflutterframe/native");
 
 
         // ARGB black with alpha 0x99, which is 153 of 255 or about 60% opacity.

@@ -51,9 +51,9 @@ import java.util.ArrayList;
 import ui.AudioPlayer;
 import ui.DialogUtils;
 
-import n0.i_2;
+import androidx.core.content.ContextCompat;
 
-import z1.v_2;
+import androidx.fragment.app.FragmentTransaction;
 
 public class IntercomCallActivity extends FragmentActivity implements SensorEventListener,
         AudioManager.OnAudioFocusChangeListener, IntercomListener {
@@ -295,7 +295,7 @@ public class IntercomCallActivity extends FragmentActivity implements SensorEven
     }
 
 
-    public static void launch(Context context, String eventInfoString) {
+    public static void launch(Context context, EventInfo eventInfo) {
         Intent intent = new Intent(context, IntercomCallActivity.class);
         // CLEAR_TOP with SINGLE_TOP reuses an instance already on top; NEW_TASK allows starting
         // from a non-Activity context.
@@ -303,7 +303,7 @@ public class IntercomCallActivity extends FragmentActivity implements SensorEven
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("eventInfo", null);
+        bundle.putSerializable("eventInfo", eventInfo);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -502,7 +502,7 @@ public class IntercomCallActivity extends FragmentActivity implements SensorEven
     public void onAnswer(View view) {
         // Without RECORD_AUDIO the call is not answered; a tip is shown and no permission is
         // requested.
-        boolean permission = i_2.d(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+        boolean permission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
         if (!permission) {
             DialogUtils.showTipRes(context, R.string.no_record_permission);
             return;
@@ -808,9 +808,9 @@ public class IntercomCallActivity extends FragmentActivity implements SensorEven
         }
         videoFragment = new VideoCallFragment();
 
-        v_2 transaction = getSupportFragmentManager().r();
-        transaction.g(R.id.display, videoFragment);
-        transaction.r();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.display, videoFragment);
+        transaction.commit();
     }
 
     private CallButtonCountDownTimer buttonTimer;

@@ -39,10 +39,10 @@ import com.linphone.VideoCallFragment;
 import java.io.File;
 import java.util.ArrayList;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import ui.DialogUtils;
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Description:监视和通话页面

@@ -17,9 +17,9 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Description: 被监视&通话测试页面
