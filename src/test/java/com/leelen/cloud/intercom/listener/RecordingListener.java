@@ -3,11 +3,14 @@ package com.leelen.cloud.intercom.listener;
 import static org.junit.Assert.fail;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Test helper: an IntercomListener that records each callback as "name(arguments)".
@@ -52,11 +55,16 @@ public class RecordingListener {
         return await(call, 10000);
     }
 
+    /**
+     * Waits ms of real time and moves Robolectric's clock on as far, so that code reading
+     * SystemClock on worker threads (the video pacing) sees time pass.
+     */
     public static void sleep(long ms) {
         try {
             Thread.sleep(ms);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(ms));
     }
 }
