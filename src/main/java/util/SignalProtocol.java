@@ -2,8 +2,6 @@ package util;
 
 import com.leelen.cloud.intercom.utils.IntercomLogUtils;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.InvalidKeyException;
@@ -66,7 +64,7 @@ public class SignalProtocol {
         }
         if (length < 17 + 4 + checksumLength || sum != 0
                 || !Arrays.equals(Arrays.copyOf(data, 4), HEAD_FLAG)
-                || ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).getInt(13) != length) {
+                || ByteUtils.bytesToInt(Arrays.copyOfRange(data, 13, 17)) != length) {
             IntercomLogUtils.e("SignalProtocol", "invalid frame of " + length + " bytes");
             return;
         }

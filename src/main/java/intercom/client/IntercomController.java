@@ -222,10 +222,10 @@ public class IntercomController {
     /** Back to idle: no timers, no heartbeat, no AV session, no request waiting for its answer. */
     public synchronized void reset() {
         internalState = 0;
-        operationTimer = arm(operationTimer, 0, 0, false);
-        callTimer = arm(callTimer, 0, 0, true);
-        responseTimer = arm(responseTimer, 0, 0, false);
-        HeartbeatManager.getInstance().stop();
+        cancelOperationTimer();
+        cancelCallTimer();
+        cancelTryingTimer();
+        stopHeartbeat();
         connectState = 0;
         SignalQueue.getInstance().unanswered.clear();
     }
