@@ -8,7 +8,8 @@ import model.IoCtrlCommand;
 /**
  * Signalling commands waiting for the IoCtrl thread, and the types of the requests among them
  * that the door station has yet to answer, oldest first (answers are 272, 273 and 274; the
- * station answers requests in order). Clearing the queue forgets them too.
+ * station answers requests in order). A request whose timeout has gone off is no longer awaited.
+ * Clearing the queue forgets them too.
  */
 public class SignalQueue {
 

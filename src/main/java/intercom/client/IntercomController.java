@@ -4,6 +4,7 @@ import com.leelen.cloud.intercom.entity.EventInfo;
 import com.leelen.cloud.intercom.listener.IntercomListener;
 import com.leelen.cloud.intercom.utils.IntercomLogUtils;
 
+import java.util.Queue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -306,7 +307,10 @@ public class IntercomController {
         return buildBaseSdp(from, to, rid) + "CID=" + cid + "\nDID=" + deviceMark + "\n";
     }
 
-    /** A timer: when it goes off, the state machine gets a timeout (512) of its transaction. */
+    /**
+     * A timer: when it goes off, the state machine gets a timeout (512) of its transaction, and a
+     * one-off timer's request of that transaction is no longer awaited.
+     */
     private final class Alarm implements Runnable {
         private final int type;
         private final boolean periodic;
@@ -330,6 +334,11 @@ public class IntercomController {
             synchronized (IntercomController.this) {
                 int state = internalState;
                 if (!cancelled && (!periodic || state == 2 || state == 3 || state == 4 || state == 6)) {
+                    if (!periodic) {
+                        Queue<Integer> unanswered = SignalQueue.getInstance().unanswered;
+                        unanswered.stream().filter(request -> transactionOf(request) == type).findFirst()
+                                .ifPresent(unanswered::remove);
+                    }
                     dispatch(request(512, type));
                 }
             }

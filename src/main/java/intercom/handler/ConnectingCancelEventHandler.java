@@ -17,6 +17,7 @@ public class ConnectingCancelEventHandler implements EventHandler {
     IntercomLogUtils.i("ConnectingCancelEvent", "eventHandle(): event info -> " + eventInfo);
     // A request starts a 100 ms operation timer before sending cancel signal 261 with reason "0".
     if (eventInfo.isRequest) {
+      IntercomController.getInstance().internalState = 7;
       // 请求状态启动事件响应计时器
       IntercomController.getInstance().startOperationTimer(100);
 

@@ -19,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import intercom.client.ClientManager;
 import intercom.client.IntercomController;
@@ -127,6 +129,43 @@ public class IntercomManagerTest {
     }
 
     @Test
+    public void aTimedOutRequestIsNoLongerAwaited() {
+        monitor();
+        IntercomManager.openVideoCall();
+        recorder.await("rcvFirstVideo()");
+        RecordingListener.sleep(1000);
+        station.answer = 0;
+        IntercomManager.openDoor();
+        recorder.await("openAck(3)", 20000);
+        station.answer = 272;
+        IntercomManager.openDoor();
+        recorder.await("openAck(1)");
+        long beats = keepAlives();
+        RecordingListener.sleep(6000);
+        assertEquals(Arrays.asList("openAck(3)", "openAck(1)"), recorder.calls.stream()
+                .filter(call -> call.startsWith("openAck")).collect(Collectors.toList()));
+        assertTrue(keepAlives() > beats);
+    }
+
+    private long keepAlives() {
+        return station.received.stream().filter(type -> type == 293).count();
+    }
+
+    @Test
+    public void hangingUpARefusedAnswerEndsIdle() {
+        monitor();
+        station.answer = 274;
+        IntercomManager.answerCall();
+        recorder.await("answerAck(2)");
+        assertEquals(5, controller.internalState);
+        station.answer = 272;
+        IntercomManager.terminateCall();
+        recorder.await("rcvHangUp(1)");
+        assertEquals(0, controller.internalState);
+        assertFalse(recorder.calls.contains("answerAck(1)"));
+    }
+
+    @Test
     public void answeringTalksBothWays() {
         monitor();
         IntercomManager.answerCall();
@@ -207,7 +246,7 @@ public class IntercomManagerTest {
         monitor();
         IntercomManager.openVideoCall();
         recorder.await("rcvFirstVideo()");
-        awaitTrue(() -> station.received.stream().filter(type -> type == 293).count() >= 2, 15000);
+        awaitTrue(() -> keepAlives() >= 2, 15000);
         station.streaming = false;
         recorder.await("videoStopAck()", 30000);
         recorder.await("rcvHangUp(1)");
