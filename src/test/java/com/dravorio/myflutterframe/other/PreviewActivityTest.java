@@ -12,6 +12,7 @@ import android.content.res.Configuration;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.blankj.utilcode.util.ScreenUtils;
@@ -132,14 +133,25 @@ public class PreviewActivityTest {
         assertEquals(ScreenUtils.getScreenHeight(), activity.playWindow.getLayoutParams().height);
         assertFalse(activity.getSupportActionBar().isShowing());
 
-        button.performClick();
+        // the button lies on the screen, and a touch there turns the screen back
+        int[] at = new int[2];
+        button.getLocationOnScreen(at);
+        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        assertTrue(at[0] >= 0 && at[1] >= 0 && button.getWidth() > 0
+                && at[0] + button.getWidth() <= screen.widthPixels && at[1] + button.getHeight() <= screen.heightPixels);
+        float x = at[0] + button.getWidth() / 2f;
+        float y = at[1] + button.getHeight() / 2f;
+        View root = activity.getWindow().getDecorView();
+        root.dispatchTouchEvent(Gestures.event(android.view.MotionEvent.ACTION_DOWN, x, y));
+        root.dispatchTouchEvent(Gestures.event(android.view.MotionEvent.ACTION_UP, x, y));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         rotate(controller, "port");
         assertEquals(DpUtils.dpToPx(250), activity.playWindow.getLayoutParams().height);
         assertTrue(activity.getSupportActionBar().isShowing());
 
         // a tap on the window hides the bar with the button, the next one shows it again
-        float y = activity.playWindow.getHeight() / 3f;
+        y = activity.playWindow.getHeight() / 3f;
         tap(activity, y);
         assertFalse(activity.autoHideView.isShowing());
         tap(activity, y);
