@@ -72,7 +72,6 @@ public class VendorServer {
         String eventId;
         int talkStatus;
         int accessStatus;
-        int doorsOpened;
     }
 
     private static class Door {
@@ -194,7 +193,7 @@ public class VendorServer {
                 case "2": event.talkStatus = 1; break;
                 case "2003": event.talkStatus = 0; break;
                 case "2002": event.accessStatus = 3; break;
-                case "1001": event.doorsOpened++; break;
+                case "1001": break;
                 default: return result("3", "事件状态错误");
             }
             return result("0", "成功");

@@ -52,7 +52,7 @@ public class RingAckOkEventHandler implements EventHandler {
                 break;
             }
             case 11: {
-                // Type 11 only sets connect mode 1.
+                // Type 11 reports netStateAck().
                 IntercomController.getInstance().onLimitedResponse(1);
                 break;
             }

@@ -112,7 +112,9 @@ public final class DoorStation {
         }
         received.add(type);
         if (type < 272 || type > 274) {
-            last = EventInfo.parse(new String(text, StandardCharsets.UTF_8));
+            EventInfo request = new EventInfo();
+            request.read(new String(text, StandardCharsets.UTF_8));
+            last = request;
             if (answer != 0) {
                 send(answer, type == 257 ? "Hook=" + hook + "\nCameraOnline=1\n" : "");
             }

@@ -1,7 +1,7 @@
 // Stand-in for the Hikvision open video player SDK (HikVideoPlayer). A camera and the SDK's
 // decoder can't be had here, so this plain player decodes nothing (the surface stays black): it
-// accepts a stream URL of a known scheme, reports SUCCESS on the calling thread and keeps the
-// play, sound, record and zoom state that the app asks for. Any other URL fails with an error code.
+// accepts a stream URL of a known scheme and reports SUCCESS on the calling thread; while it plays,
+// capture, record, sound and zoom succeed. Any other URL fails with an error code.
 package com.hikvision.open.hikvideoplayer;
 
 import android.graphics.SurfaceTexture;
@@ -12,10 +12,7 @@ public class HikVideoPlayer {
     private static final String[] SCHEMES = {"rtsp://", "rtmp://", "http://", "https://"};
 
     private boolean playing;
-    private boolean sound;
-    private boolean recording;
     private int lastError;
-    private SurfaceTexture surfaceTexture;
 
     public boolean setHardDecodePlay(boolean hardDecode) {
         return true;
@@ -26,7 +23,6 @@ public class HikVideoPlayer {
     }
 
     public void setSurfaceTexture(SurfaceTexture texture) {
-        surfaceTexture = texture;
     }
 
     /** False with no callback for an unplayable URL; the caller reads getLastError(). */
@@ -43,8 +39,6 @@ public class HikVideoPlayer {
 
     public boolean stopPlay() {
         playing = false;
-        sound = false;
-        recording = false;
         return true;
     }
 
@@ -57,17 +51,14 @@ public class HikVideoPlayer {
     }
 
     public boolean startRecord(String path) {
-        recording = playing;
         return playing;
     }
 
     public boolean stopRecord() {
-        recording = false;
         return true;
     }
 
     public boolean enableSound(boolean enable) {
-        sound = playing && enable;
         return playing;
     }
 

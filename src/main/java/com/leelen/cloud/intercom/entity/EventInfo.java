@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * An event of the intercom state machine: its message and transaction type, and the fields of
- * the signalling body, which is written as "Key=value" lines (toString and parse).
+ * the signalling body, which is written as "Key=value" lines (toString and read).
  */
 public class EventInfo implements Serializable, Cloneable {
 
@@ -34,12 +34,6 @@ public class EventInfo implements Serializable, Cloneable {
     public int eventType;
     /** True when this side sends the request, false for what the door station sent. */
     public boolean isRequest;
-
-    public static EventInfo parse(String text) {
-        EventInfo info = new EventInfo();
-        info.read(text);
-        return info;
-    }
 
     /**
      * Takes the fields of the "Key=value" lines in text; other keys are left out.
