@@ -167,7 +167,7 @@ public class ProtocolPacket {
             byteBuffer.get(packet.tail);
             ByteBuffer bfTail = ByteBuffer.wrap(packet.tail);
             bfTail.get(packet.marker);
-            bfTail.get(packet.checksum);
+            packet.checksum = bfTail.get();
 
             return packet;
         } catch (Exception e) {

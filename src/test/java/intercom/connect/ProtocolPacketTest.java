@@ -37,6 +37,7 @@ public class ProtocolPacketTest {
             sum += b;
         }
         assertEquals(0, sum);
+        assertEquals(frame[frame.length - 1], packet.checksum);
 
         assertNull(ProtocolPacket.parse(Arrays.copyOf(frame, 35)));
         assertNull(ProtocolPacket.parse(Arrays.copyOf(frame, frame.length + 1)));
