@@ -97,6 +97,15 @@ public class IntercomConnectTest {
     }
 
     @Test
+    public void aConnectionTheServerClosesIsMadeAgain() throws IOException {
+        connect.heartbeatInterval = 600;
+        server.close();
+        await(() -> !connect.receiving);
+        server = new IntercomCloudServer(server.port, new File("stubs/cloud/users.properties"));
+        await(() -> server.logons.size() == 1);
+    }
+
+    @Test
     public void anUnreachableHostIsTriedThreeTimes() throws IOException {
         int port;
         try (ServerSocket closed = new ServerSocket(0)) {

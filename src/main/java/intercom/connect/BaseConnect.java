@@ -334,6 +334,8 @@ public abstract class BaseConnect {
                                 onReceive(tmpBuf);
                             }
                         }
+                        // End of stream: the server closed the connection.
+                        reset();
                     }
                 }
             } catch (Exception e) {
