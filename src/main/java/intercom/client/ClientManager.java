@@ -725,7 +725,7 @@ public class ClientManager {
             ioCtrlRunning = true;
             // Each pass waits up to 20 ms for an incoming command, then sends at most one queued
             // command. The outgoing queue drains one command per pass.
-            while (ioCtrlRunning) {
+            while (ioCtrlRunning && !Thread.currentThread().isInterrupted()) {
                 int ret = AVAPIs.avRecvIOCtrl(avIndex, IOCtrlType, data, data.length, 20);
                 if (ret >= 0) {
                     IntercomLogUtils.e("IoCtrlThread", "rcvIoCtrl ret:" + ret);

@@ -107,6 +107,19 @@ public class IntercomManagerTest {
     }
 
     @Test
+    public void aRestartedSignalChannelRunsOnce() {
+        monitor();
+        for (int n = 0; n < 5; n++) {
+            ClientManager.getInstance().startIoCtrl();
+        }
+        RecordingListener.sleep(300);
+        assertEquals(1, Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getName().equals("IoCtrl Thread")).count());
+        IntercomManager.openDoor();
+        recorder.await("openAck(1)");
+    }
+
+    @Test
     public void theDoorOpensOrIsRefused() {
         monitor();
         IntercomManager.openDoor();
