@@ -802,7 +802,7 @@ public class ClientManager {
                     int errorTick = i % 10;
                 }
 
-                if (i++ % 500 == 0) {
+                if (++i % 500 == 0) {
                     i = 0;
                     videoOK = false;
                 }
@@ -829,6 +829,13 @@ public class ClientManager {
                         || val == -20010) {
                     // must break the loop first
                     break;
+                } else if (val < 0) {
+                    // Any other error, such as a timeout, brings no frame: wait as for -20012.
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException ex) {
+                        break;
+                    }
                 } else {
                     if (firstVideoReceived == false) {
                         firstVideoReceived = true;
@@ -964,7 +971,7 @@ public class ClientManager {
                         }
                         IntercomLogUtils.e("AudioThread", "InterruptedException:" + msg);
                     }
-                } else {
+                } else if (decSize >= 0) {
                     IntercomController.getInstance().rcvAudioCount++;
                     audioOK = true;
 

@@ -107,6 +107,16 @@ public class IntercomManagerTest {
     }
 
     @Test
+    public void aGapInTheVideoIsNotItsEnd() {
+        monitor();
+        IntercomManager.openVideoCall();
+        recorder.await("rcvFirstVideo()");
+        station.streaming = false;
+        RecordingListener.sleep(300);
+        assertTrue(ClientManager.getInstance().isVideoOK());
+    }
+
+    @Test
     public void aRestartedSignalChannelRunsOnce() {
         monitor();
         for (int n = 0; n < 5; n++) {
