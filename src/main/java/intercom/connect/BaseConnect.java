@@ -20,6 +20,7 @@ import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import client.IntercomConnect;
 import pool.ThreadPool;
@@ -62,6 +63,8 @@ public abstract class BaseConnect {
     public ConnectState connectState = ConnectState.None;
     public LogonState logonState = LogonState.None;
     public Boolean receiving = false;
+    /** Guards receiving: the Boolean is replaced on each change, so it cannot serve as the lock. */
+    private final Object receivingLock = new Object();
     public Socket socket = null;
     public OutputStream outputStream = null;
     public Timer timer;
@@ -186,24 +189,22 @@ public abstract class BaseConnect {
      * progress.
      */
     public ConnectRunnable connectRunnable = new ConnectRunnable() {
-        public boolean running = false;
+        public final AtomicBoolean running = new AtomicBoolean(false);
 
         @Override
         public boolean isRunning() {
             IntercomLogUtils.v(tag, "rConnect isRunning = " + running);
-            return running;
+            return running.get();
         }
 
         @Override
         public void run() {
             IntercomLogUtils.v(tag, "rConnect run start.");
 
-            if (running) {
+            if (!running.compareAndSet(false, true)) {
                 IntercomLogUtils.w(tag, "rConnect is running, ignore.");
                 return;
             }
-
-            running = true;
 
             boolean isAvailable = false;
             if (socket != null && socket.isConnected()) {
@@ -231,6 +232,8 @@ public abstract class BaseConnect {
                     handler.sendEmptyMessage(1);
                 } else {
                     try {
+                        // Closes the unusable old socket before it is replaced.
+                        stop();
                         socket = new Socket();
                         socket.setKeepAlive(true);
                         IntercomLogUtils.i(tag, "serverHost " + serverHost + ", serverPort "
@@ -250,7 +253,7 @@ public abstract class BaseConnect {
                         connectState = ConnectState.Connected;
                         // Starts the receive loop only if none is running; receiveRunnable repeats
                         // this check itself.
-                        synchronized (receiving) {
+                        synchronized (receivingLock) {
                             if (!receiving) {
                                 ThreadPool.getInstance().execute(receiveRunnable);
                             }
@@ -275,7 +278,7 @@ public abstract class BaseConnect {
                 connectState = ConnectState.Connected;
             }
 
-            running = false;
+            running.set(false);
             IntercomLogUtils.v(tag, "rConnect run end.");
         }
 
@@ -312,7 +315,7 @@ public abstract class BaseConnect {
     public Runnable receiveRunnable = new Runnable() {
         @Override
         public void run() {
-            synchronized (receiving) {
+            synchronized (receivingLock) {
                 if (receiving) {
                     return;
                 }
@@ -345,7 +348,7 @@ public abstract class BaseConnect {
                 // all connection state.
                 reset();
             }
-            synchronized (receiving) {
+            synchronized (receivingLock) {
                 receiving = false;
             }
 
@@ -489,7 +492,7 @@ public abstract class BaseConnect {
         setLogonState(LogonState.None);
         retryCount = 0;
         connectRunnable.stop();
-        synchronized (receiving) {
+        synchronized (receivingLock) {
             receiving = false;
         }
         try {
