@@ -68,7 +68,7 @@ public class a {
     }
 
     /**
-     * 将加密后的内容放入配置JSON，并清除系统属性和外部存储中的旧文件
+     * 将加密后的内容放入配置JSON，写回系统属性，并删除外部存储中的旧文件
      *
      * @param filename 属性名
      * @param key      JSON中的键
@@ -104,11 +104,11 @@ public class a {
                 jsonContent.put(key, encryptContent);
                 jsonContentStr = jsonContent.toString();
 
-                // 清除系统属性
+                // 写回系统属性
                 try {
-                    // Clearing can throw, for example a SecurityException. It is ignored so the
+                    // Setting can throw, for example a SecurityException. It is ignored so the
                     // file deletion below still runs.
-                    System.clearProperty(filename);
+                    System.setProperty(filename, jsonContentStr);
                 } catch (Throwable t) {
                 }
 

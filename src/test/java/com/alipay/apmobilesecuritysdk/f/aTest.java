@@ -48,6 +48,14 @@ public class aTest {
     }
 
     @Test
+    public void writesKeysIntoTheSystemPropertyAndKeepsTheOldOnes() {
+        a.a(PROPERTY, "token", "secret");
+        a.a(PROPERTY, "user", "alice");
+        assertEquals("secret", a.a(PROPERTY, "token"));
+        assertEquals("alice", a.a(PROPERTY, "user"));
+    }
+
+    @Test
     public void blankArgumentsGiveNull() {
         Context context = RuntimeEnvironment.getApplication();
         assertNull(a.a(" ", "token"));
