@@ -201,8 +201,11 @@ public class IntercomMonitorActivity extends FragmentActivity implements View.On
                     showMonitorVideo();
                     break;
                 case MESSAGE_RECONNECT_OK:
-                    // Resumes the video view after reconnectAck() reports success.
-                    videoCallFragment.onResume();
+                    // Resumes the video view after reconnectAck() reports success. Before the
+                    // monitor video is shown there is no view to resume.
+                    if (videoCallFragment != null) {
+                        videoCallFragment.onResume();
+                    }
                     break;
                 // Posted 65 s after the monitor video appears. Clearing talking before finish()
                 // makes onStop() terminate the call.
@@ -531,6 +534,9 @@ public class IntercomMonitorActivity extends FragmentActivity implements View.On
         talking = false;
         initialNetworkCheck = true;
         audioManager.abandonAudioFocus(this);
+        // Undoes the speakerphone and call audio mode that startAudioCall() set.
+        audioManager.setSpeakerphoneOn(false);
+        audioManager.setMode(AudioManager.MODE_NORMAL);
         DialogUtils.dismissDialog();
     }
 

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -100,6 +101,21 @@ public class IntercomMonitorActivityTest {
         assertTrue(monitor.isFinishing());
         controller.pause().stop();
         awaitMain(() -> station.received.contains(261) && IntercomController.getInstance().internalState == 0);
+        controller.destroy();
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        assertFalse(audio.isSpeakerphoneOn());
+    }
+
+    @Test
+    public void aReconnectBeforeTheVideoShowsKeepsThePageOpen() {
+        station.answer = 0;
+        MonitorListActivity launcher = launcher();
+        launcher.findViewById(R.id.tv_monitor).performClick();
+        opened = Robolectric.buildActivity(IntercomMonitorActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        IntercomMonitorActivity monitor = opened.get();
+        monitor.reconnectAck(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(monitor.isFinishing());
     }
 
     @Test
