@@ -274,9 +274,9 @@ public class IntercomCallActivity extends FragmentActivity implements SensorEven
         Log.d(TAG, "startRinging mode is " + mode);
         final boolean vibrate = (mode == AudioManager.RINGER_MODE_VIBRATE) || (mode == AudioManager.RINGER_MODE_NORMAL);
 
-        // Only modes other than silent and vibrate get vibration and ringtone, so in vibrate-only
-        // mode neither starts.
-        if (mode != AudioManager.RINGER_MODE_SILENT && mode != AudioManager.RINGER_MODE_VIBRATE) {
+        // Silent mode gets neither; vibrate-only mode gets vibration, normal mode vibration and
+        // the ringtone.
+        if (mode != AudioManager.RINGER_MODE_SILENT) {
             int delay_ms = 1000;
             if (vibrate && vibrator != null) {
                 // Pattern entries alternate off and on: 0 ms wait, 1000 ms on, 1000 ms off; repeat
@@ -288,9 +288,11 @@ public class IntercomCallActivity extends FragmentActivity implements SensorEven
                 };
                 vibrator.vibrate(vibratePattern, 1);
             }
-            audioManager.setMode(AudioManager.MODE_RINGTONE);
-            String hostRingtone = Settings.System.DEFAULT_RINGTONE_URI.toString();
-            AudioPlayer.getInstance().playUri(this, hostRingtone, AudioManager.STREAM_RING, true);
+            if (mode == AudioManager.RINGER_MODE_NORMAL) {
+                audioManager.setMode(AudioManager.MODE_RINGTONE);
+                String hostRingtone = Settings.System.DEFAULT_RINGTONE_URI.toString();
+                AudioPlayer.getInstance().playUri(this, hostRingtone, AudioManager.STREAM_RING, true);
+            }
         }
     }
 
@@ -577,6 +579,9 @@ public class IntercomCallActivity extends FragmentActivity implements SensorEven
             hangUp();
         }
         stopRinging();
+        // stopRinging gave back the audio mode; this gives back the speakerphone and audio focus.
+        audioManager.setSpeakerphoneOn(false);
+        audioManager.abandonAudioFocus(this);
         releaseWakeLock();
         // Removing the listener stops further acks from posting to the handler after destruction.
         IntercomManager.removeListener(this);

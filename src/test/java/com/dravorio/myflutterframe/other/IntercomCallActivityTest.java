@@ -88,6 +88,17 @@ public class IntercomCallActivityTest {
         call.findViewById(R.id.connecthangup).performClick();
         assertTrue(call.isFinishing());
         awaitMain(() -> station.received.contains(261) && IntercomController.getInstance().internalState == 0);
+        opened.pause().stop().destroy();
+        opened = null;
+        assertFalse(audio.isSpeakerphoneOn());
+    }
+
+    @Test
+    public void aCallInVibrateOnlyModeVibrates() {
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        ringingCall();
+        assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
     }
 
     @Test
