@@ -513,8 +513,9 @@ public class TimeBarView extends View {
                     handleDrag(event);
                 }
                 break;
-            // Only the last finger lifting reaches here, because ACTION_POINTER_UP is not handled
-            // and all flags stay set until then.
+            // Only the last finger lifting, or a parent taking the gesture, reaches here, because
+            // ACTION_POINTER_UP is not handled and all flags stay set until then.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // 重置标志位
                 if (isScaling) {
@@ -527,8 +528,9 @@ public class TimeBarView extends View {
                     }, 100);
                 }
                 // 手指抬起时触发一次回调（仅拖拽后）
-                if (!isScaling && hasDragged && callback != null) {
-                    // Fires only for a drag made while no pinch was active in this gesture.
+                if (action == MotionEvent.ACTION_UP && !isScaling && hasDragged && callback != null) {
+                    // Fires only for a drag made while no pinch was active in this gesture, and
+                    // not for a cancelled one.
                     callback.onTimeReleased(currentTime);
                 }
                 hasDragged = false;

@@ -108,6 +108,16 @@ public class TimeBarViewTest {
     }
 
     @Test
+    public void aCancelledDragLetsTimeUpdatesThroughAgain() {
+        view.dispatchTouchEvent(Gestures.event(MotionEvent.ACTION_DOWN, 300, 30));
+        view.dispatchTouchEvent(Gestures.event(MotionEvent.ACTION_MOVE, 315, 30));
+        view.dispatchTouchEvent(Gestures.event(MotionEvent.ACTION_CANCEL, 315, 30));
+        calls.clear();
+        view.setCurrentTime(T);
+        assertEquals(Arrays.asList("changed " + T), calls);
+    }
+
+    @Test
     public void aPinchZoomsBetweenTheMinAndMaxCallbacks() {
         calls.clear();
         Gestures.pinch(view, 300, 30, 200, 180);
