@@ -131,7 +131,9 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (getPlayState() != PlayState.SUCCESS) {
+                            // A screen left within the second was stopped in onDestroy and starts
+                            // nothing.
+                            if (getPlayState() != PlayState.SUCCESS && !isDestroyed()) {
                                 if (canPlay()) {
                                     startPlay(textureView.getSurfaceTexture());
                                 }

@@ -98,6 +98,15 @@ public class PreviewActivityTest {
     }
 
     @Test
+    public void leavingWithinTheFirstSecondStartsNoPlayback() throws InterruptedException {
+        ActivityController<PreviewActivity> controller = open(PLAYABLE);
+        controller.pause().stop().destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlayState.IDLE, state(controller.get()));
+    }
+
+    @Test
     public void anUnplayableUrlShowsTheFailureWithItsCode() {
         PreviewActivity activity = open("camera-7").get();
         await(() -> state(activity) == PlayState.FAILED);
