@@ -174,8 +174,10 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void toggleDigitalZoom() {
-        if (playState != PlayState.SUCCESS) {
+        // Zoom is only turned on while playing; turning it off is always allowed.
+        if (playState != PlayState.SUCCESS && !digitalZoomEnabled) {
             ToastUtils.show("没有视频在播放");
+            return;
         }
         // Created once and reused. The scale listener reads it through getScaleFormat, so it must
         // be set before that listener is registered.
@@ -523,8 +525,9 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             player.stopPlay();
             Log.d(TAG, "onSurfaceTextureDestroyed: stopPlay");
         }
-        // Returning false keeps the TextureView from releasing the SurfaceTexture.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture; a new one comes with the
+        // next onSurfaceTextureAvailable.
+        return true;
     }
 
     @Override
