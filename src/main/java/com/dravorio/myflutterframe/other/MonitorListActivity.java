@@ -121,6 +121,13 @@ public class MonitorListActivity extends Activity {
                 stringBuilder.append(inputStr);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return stringBuilder.toString();
     }
