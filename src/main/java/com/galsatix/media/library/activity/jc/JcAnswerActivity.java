@@ -46,8 +46,8 @@ public class JcAnswerActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * Timeout budget read by the handler, which finishes the screen only once this is zero or
-     * less.
+     * Timeout budget that the handler counts down on each message 1; it finishes the screen once
+     * this is zero or less.
      */
     private int timeOutTimeCount = 60;
 
@@ -77,7 +77,7 @@ public class JcAnswerActivity extends BaseActivity implements View.OnClickListen
 
         this.bindEntity(baseEntity);
         // Ringing starts 1000 ms after init, not immediately.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -148,10 +148,10 @@ public class JcAnswerActivity extends BaseActivity implements View.OnClickListen
 
         int id = v.getId();
         if (id == R.id.lnAnswer) {
-            // This is set before the login check, so even a failed answer press keeps onDestroy
-            // from reporting FINISH.
-            isClick = true;
             if (loginSuccess) {
+                // Only an answer that hands the call to the talk screen keeps onDestroy from
+                // reporting FINISH; a press after a failed login does not.
+                isClick = true;
                 startActivity(new Intent().setClass(this, JcTalkVideoActivity.class));
                 finish();
             } else {
@@ -192,6 +192,7 @@ public class JcAnswerActivity extends BaseActivity implements View.OnClickListen
         // Deregistration and stopping the ring run on every destroy path.
         manager.removeActivity("JcAnswerActivity", false);
         stopVoipMusic();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -316,6 +317,7 @@ public class JcAnswerActivity extends BaseActivity implements View.OnClickListen
             // Only message 1 is acted on; other codes are ignored.
             if (msg.what == 1) {
 
+                timeOutTimeCount--;
                 if (getTimeOutTimeCount(JcAnswerActivity.this) <= 0 && getTimeoutThread(JcAnswerActivity.this) != null) {
 
                     getTimeoutThread(JcAnswerActivity.this).interrupt();

@@ -46,8 +46,8 @@ public class LocalJcAnswerActivity extends BaseActivity implements View.OnClickL
 
 
     /**
-     * Timeout budget checked by the handler, which closes the screen only when this is zero or
-     * below.
+     * Timeout budget that the handler counts down on each message 1; it closes the screen when
+     * this is zero or below.
      */
     private int timeOutTimeCount = 60;
 
@@ -79,7 +79,7 @@ public class LocalJcAnswerActivity extends BaseActivity implements View.OnClickL
 
         this.bindEntity(baseEntity);
         // Ringing begins 1000 ms after the init call rather than at once.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -150,10 +150,10 @@ public class LocalJcAnswerActivity extends BaseActivity implements View.OnClickL
 
         int id = v.getId();
         if (id == R.id.lnAnswer) {
-            // This is flagged before checking login, so a press that fails to log in still stops
-            // onDestroy from reporting FINISH.
-            isClick = true;
             if (loginSuccess) {
+                // Only an answer that hands the call to the talk screen keeps onDestroy from
+                // reporting FINISH; a press after a failed login does not.
+                isClick = true;
                 startActivity(new Intent().setClass(this, LocalJcTalkVideoActivity.class));
                 finish();
             } else {
@@ -195,6 +195,7 @@ public class LocalJcAnswerActivity extends BaseActivity implements View.OnClickL
         // exit path.
         manager.removeActivity("LocalJcAnswerActivity", false);
         stopVoipMusic();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -318,6 +319,7 @@ public class LocalJcAnswerActivity extends BaseActivity implements View.OnClickL
             // Only message code 1 triggers the timeout check; any other code is ignored.
             if (msg.what == 1) {
 
+                timeOutTimeCount--;
                 if (getTimeOutTimeCount(LocalJcAnswerActivity.this) <= 0 && getTimeoutThread(LocalJcAnswerActivity.this) != null) {
 
                     getTimeoutThread(LocalJcAnswerActivity.this).interrupt();

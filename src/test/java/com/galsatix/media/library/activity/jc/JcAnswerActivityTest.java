@@ -4,10 +4,16 @@ import static com.galsatix.media.library.MediaTestSupport.nativeCalls;
 import static com.galsatix.media.library.MediaTestSupport.options;
 import static com.galsatix.media.library.MediaTestSupport.showCall;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.provider.Settings;
 
 import com.galsatix.media.library.JsMediaClient;
 import com.galsatix.media.library.MediaTestSupport;
@@ -16,6 +22,7 @@ import com.galsatix.media.library.domain.JcEntity;
 import com.galsatix.media.library.domain.VideoHook;
 import com.galsatix.media.library.listener.VideoStateListener;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import vendorserver.VendorServer;
 
@@ -46,8 +57,12 @@ public class JcAnswerActivityTest {
     }
 
     private ActivityController<JcAnswerActivity> ring() {
+        return ring(10989);
+    }
+
+    private ActivityController<JcAnswerActivity> ring(int port) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        JsMediaClient.showCallView(host, options(server).setJcEntity(new JcEntity()).build(), new VideoStateListener() {
+        JsMediaClient.showCallView(host, options(server).setPort(port).setJcEntity(new JcEntity()).build(), new VideoStateListener() {
             @Override
             public void videoLifeHook(VideoHook hookType) {
                 hooks.add(hookType);
@@ -83,5 +98,53 @@ public class JcAnswerActivityTest {
 
         assertEquals(List.of(VideoHook.PREPARE, VideoHook.FINISH), hooks);
         assertTrue(server.requests().isEmpty());
+    }
+
+    @Test
+    public void refusingWithinTheFirstSecondNeverStartsTheRing() {
+        Context app = RuntimeEnvironment.getApplication();
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_RINGTONE_URI),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ActivityController<JcAnswerActivity> screen = ring();
+
+        screen.get().findViewById(R.id.lnRefuse).performClick();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+
+        assertEquals(1, players.size());
+        assertFalse(players.get(0).isPlaying());
+    }
+
+    @Test
+    public void answerAfterAFailedLoginStillReportsTheEndOfTheCall() {
+        ActivityController<JcAnswerActivity> screen = ring(0);
+
+        screen.get().findViewById(R.id.lnAnswer).performClick();
+        assertEquals("登录对讲失败", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+
+        assertEquals(List.of(VideoHook.PREPARE, VideoHook.FINISH), hooks);
+    }
+
+    @Test
+    public void theTimeoutClosesTheScreenAfterSixtyTicks() {
+        JcAnswerActivity screen = ring().get();
+        Thread timeout = JcAnswerActivity.setTimeoutThread(screen, new Thread());
+
+        for (int tick = 1; tick < 60; tick++) {
+            screen.handler.sendEmptyMessage(1);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+        screen.handler.sendEmptyMessage(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(screen.isFinishing());
+        assertTrue(timeout.isInterrupted());
     }
 }

@@ -1,0 +1,121 @@
+package com.galsatix.media.library.activity.jc;
+
+import static com.galsatix.media.library.MediaTestSupport.options;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.galsatix.media.library.JsMediaClient;
+import com.galsatix.media.library.MediaTestSupport;
+import com.galsatix.media.library.R;
+import com.galsatix.media.library.domain.LocalJcEntity;
+import com.galsatix.media.library.domain.VideoHook;
+import com.galsatix.media.library.listener.VideoStateListener;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import vendorserver.VendorServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalJcAnswerActivityTest {
+
+    private VendorServer server;
+    private final List<VideoHook> hooks = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = MediaTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ActivityController<LocalJcAnswerActivity> ring(int port) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        JsMediaClient.showCallView(host, options(server).setPort(port).setLocalJcEntity(new LocalJcEntity()).build(),
+                new VideoStateListener() {
+                    @Override
+                    public void videoLifeHook(VideoHook hookType) {
+                        hooks.add(hookType);
+                    }
+
+                    @Override
+                    public void statusCode(int status) {
+                    }
+                });
+        return MediaTestSupport.next(host, LocalJcAnswerActivity.class);
+    }
+
+    @Test
+    public void refusingWithinTheFirstSecondNeverStartsTheRing() {
+        Context app = RuntimeEnvironment.getApplication();
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_RINGTONE_URI),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ActivityController<LocalJcAnswerActivity> screen = ring(10989);
+
+        screen.get().findViewById(R.id.lnRefuse).performClick();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+
+        assertEquals(1, players.size());
+        assertFalse(players.get(0).isPlaying());
+        assertEquals(List.of(VideoHook.PREPARE, VideoHook.FINISH), hooks);
+    }
+
+    @Test
+    public void answerAfterAFailedLoginStillReportsTheEndOfTheCall() {
+        ActivityController<LocalJcAnswerActivity> screen = ring(0);
+
+        screen.get().findViewById(R.id.lnAnswer).performClick();
+        assertEquals("登录对讲失败", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+
+        assertEquals(List.of(VideoHook.PREPARE, VideoHook.FINISH), hooks);
+    }
+
+    @Test
+    public void theTimeoutClosesTheScreenAfterSixtyTicks() {
+        LocalJcAnswerActivity screen = ring(10989).get();
+        Thread timeout = LocalJcAnswerActivity.setTimeoutThread(screen, new Thread());
+
+        for (int tick = 1; tick < 60; tick++) {
+            screen.handler.sendEmptyMessage(1);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+        screen.handler.sendEmptyMessage(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(screen.isFinishing());
+        assertTrue(timeout.isInterrupted());
+    }
+}
