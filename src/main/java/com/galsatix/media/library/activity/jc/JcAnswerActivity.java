@@ -261,10 +261,8 @@ public class JcAnswerActivity extends BaseActivity implements View.OnClickListen
 
         try {
             setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
-            // The lookup runs before the branch, so if it throws, neither speaker setup runs. Only
-            // the volume-stream change above has then taken effect.
-            final Class<?> AudioSystemClass = Class.forName("android.media.AudioSystem");
-            final Method setForceUse = AudioSystemClass.getMethod("setForceUse", int.class, int.class);
+            // The hidden AudioSystem is looked up only where it is used, so a device that hides it
+            // still gets the speaker setup.
             if (iHeadset) {
 
                 audioManager.setMicrophoneMute(false);
@@ -276,6 +274,8 @@ public class JcAnswerActivity extends BaseActivity implements View.OnClickListen
 
                 audioManager.setSpeakerphoneOn(false);
                 audioManager.setMode(AudioManager.MODE_NORMAL);
+                final Class<?> AudioSystemClass = Class.forName("android.media.AudioSystem");
+                final Method setForceUse = AudioSystemClass.getMethod("setForceUse", int.class, int.class);
                 setForceUse.invoke(null, 0, 0);
                 audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             }

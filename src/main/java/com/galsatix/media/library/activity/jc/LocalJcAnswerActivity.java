@@ -264,10 +264,8 @@ public class LocalJcAnswerActivity extends BaseActivity implements View.OnClickL
 
         try {
             setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
-            // The reflective lookup precedes the branch, so a failure here skips both speaker
-            // setups. Only the volume-stream change above has then been applied.
-            final Class<?> AudioSystemClass = Class.forName("android.media.AudioSystem");
-            final Method setForceUse = AudioSystemClass.getMethod("setForceUse", int.class, int.class);
+            // The hidden AudioSystem is looked up only where it is used, so a device that hides it
+            // still gets the speaker setup.
             if (iHeadset) {
 
                 audioManager.setMicrophoneMute(false);
@@ -278,6 +276,8 @@ public class LocalJcAnswerActivity extends BaseActivity implements View.OnClickL
 
                 audioManager.setSpeakerphoneOn(false);
                 audioManager.setMode(AudioManager.MODE_NORMAL);
+                final Class<?> AudioSystemClass = Class.forName("android.media.AudioSystem");
+                final Method setForceUse = AudioSystemClass.getMethod("setForceUse", int.class, int.class);
                 setForceUse.invoke(null, 0, 0);
                 audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             }
