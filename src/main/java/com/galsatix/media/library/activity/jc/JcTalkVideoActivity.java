@@ -165,6 +165,8 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
         intentFilter.addAction(Intent.ACTION_HEADSET_PLUG);
         // The receiver is registered here and unregistered in releaseTalkResources.
         mLocalBroadcast.registerReceiver(receiver, intentFilter);
+        // The system sends HEADSET_PLUG itself; the local manager never delivers it.
+        registerReceiver(receiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
         updateDoorButton((JcEntity) JsMediaManager.getInstance().getBaseEntity());
         if (isHeadsetConnected()) {
             toggleVoice();
@@ -684,12 +686,18 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
         // again.
         if (receiver != null) {
             mLocalBroadcast.unregisterReceiver(receiver);
+            unregisterReceiver(receiver);
             receiver = null;
         }
         retryCount = 0;
     }
 
     private void startTalk() {
+        // Once the page is gone and its talk released, neither the delayed first request nor a
+        // pending retry may request the talk again.
+        if (isDestoryed && releaseOnDestroy) {
+            return;
+        }
         surfaceView.setVisibility(View.VISIBLE);
         int talkResult = JsMediaManager.getInstance().reqTalk(surfaceView, false);
         // A result of 0 or 1 counts as connected. Any other value retries after 1000 ms, up to

@@ -100,6 +100,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
         userLeaveHint = false;
         if (receiver != null) {
             localBroadcastHelper.unregisterReceiver(receiver);
+            unregisterReceiver(receiver);
             receiver = null;
         }
         retryCount = 0;
@@ -109,9 +110,13 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
     /**
      * Results 0 and 1 count as connected. Any other result retries after 1 s on a new thread, at
      * most 5 times. retryCount is reset only in releaseTalkResources, so this budget covers the
-     * whole life of the activity, not each request.
+     * whole life of the activity, not each request. Once the activity is destroyed and its talk
+     * released, neither the delayed first request nor a pending retry requests the talk again.
      */
     private void requestTalk() {
+        if (destroyed && releaseTalkOnDestroy) {
+            return;
+        }
         surfaceView.setVisibility(View.VISIBLE);
         int callToTalkReq = JsMediaManager.getInstance().reqTalk(surfaceView, false);
         if (callToTalkReq == 0 || callToTalkReq == 1) {
@@ -729,6 +734,8 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
         filter.addAction("window_broad_cast");
         filter.addAction("android.intent.action.HEADSET_PLUG");
         localBroadcastHelper.registerReceiver(receiver, filter);
+        // The system sends HEADSET_PLUG itself; the local broadcast helper never delivers it.
+        registerReceiver(receiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
         applyEntity((LocalJcEntity) JsMediaManager.getInstance().getBaseEntity());
         // With a headset, voiceOn is still true, so the first toggle turns the speaker off.
         // Without one, forcing voiceOn false makes the first toggle turn the speaker on.

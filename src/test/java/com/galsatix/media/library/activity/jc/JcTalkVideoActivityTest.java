@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
@@ -50,13 +51,22 @@ public class JcTalkVideoActivityTest {
 
     /** Answers a Jc call; the talk screen asks the SDK for the talk 1.5 s after it opens. */
     private ActivityController<JcTalkVideoActivity> talk() {
-        JcAnswerActivity answer = showCall(options(server).setJcEntity(new JcEntity()).build(), JcAnswerActivity.class).get();
+        return talk(MediaTestSupport.DEVICE);
+    }
+
+    private ActivityController<JcTalkVideoActivity> talk(String device) {
+        JcAnswerActivity answer = showCall(options(server).setSpreakId(device).setJcEntity(new JcEntity()).build(),
+                JcAnswerActivity.class).get();
         answer.findViewById(R.id.lnAnswer).performClick();
         return MediaTestSupport.next(answer, JcTalkVideoActivity.class);
     }
 
     private static void idle(long milliseconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(milliseconds));
+    }
+
+    private static int talkRequests() {
+        return nativeCalls().split("reqMediaTalk", -1).length - 1;
     }
 
     @Test
@@ -122,5 +132,34 @@ public class JcTalkVideoActivityTest {
 
         assertEquals("设备忙", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void pluggingAndUnpluggingAHeadsetMovesTheSound() {
+        JcTalkVideoActivity screen = talk().get();
+        AudioManager audio = (AudioManager) screen.getSystemService(Context.AUDIO_SERVICE);
+        assertTrue(audio.isSpeakerphoneOn());
+
+        screen.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        idle(0);
+        assertFalse(audio.isSpeakerphoneOn());
+        screen.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        idle(0);
+        assertTrue(audio.isSpeakerphoneOn());
+    }
+
+    @Test
+    public void leavingEndsTheTalkRequests() throws Exception {
+        ActivityController<JcTalkVideoActivity> early = talk();
+        early.pause().stop().destroy();
+        idle(1500);
+        assertEquals(0, talkRequests());
+
+        ActivityController<JcTalkVideoActivity> failing = talk("");
+        idle(1500);
+        assertEquals(1, talkRequests());
+        failing.pause().stop().destroy();
+        Thread.sleep(1500);
+        assertEquals(1, talkRequests());
     }
 }

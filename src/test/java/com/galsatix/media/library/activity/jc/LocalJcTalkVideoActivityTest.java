@@ -1,22 +1,32 @@
 package com.galsatix.media.library.activity.jc;
 
+import static com.galsatix.media.library.MediaTestSupport.nativeCalls;
 import static com.galsatix.media.library.MediaTestSupport.options;
 import static com.galsatix.media.library.MediaTestSupport.showCall;
 import static com.galsatix.media.library.MediaTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
 import android.widget.Button;
 
 import com.galsatix.media.library.MediaTestSupport;
 import com.galsatix.media.library.R;
 import com.galsatix.media.library.domain.LocalJcEntity;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import vendorserver.VendorServer;
@@ -34,6 +44,21 @@ public class LocalJcTalkVideoActivityTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    private ActivityController<LocalJcTalkVideoActivity> talk(String device) {
+        LocalJcAnswerActivity answer = showCall(options(server).setSpreakId(device).setLocalJcEntity(new LocalJcEntity()).build(),
+                LocalJcAnswerActivity.class).get();
+        answer.findViewById(R.id.lnAnswer).performClick();
+        return MediaTestSupport.next(answer, LocalJcTalkVideoActivity.class);
+    }
+
+    private static void idle(long milliseconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(milliseconds));
+    }
+
+    private static int talkRequests() {
+        return nativeCalls().split("reqMediaTalk", -1).length - 1;
     }
 
     private String openDoor(String equipmentId) {
@@ -58,5 +83,34 @@ public class LocalJcTalkVideoActivityTest {
         assertEquals("开门成功", openDoor("GATE-1"));
         assertEquals("设备不存在", openDoor("GATE-9"));
         assertEquals(2, server.requests().stream().filter(r -> r.path.equals("/community/openDoor")).count());
+    }
+
+    @Test
+    public void pluggingAndUnpluggingAHeadsetMovesTheSound() {
+        LocalJcTalkVideoActivity screen = talk(MediaTestSupport.DEVICE).get();
+        AudioManager audio = (AudioManager) screen.getSystemService(Context.AUDIO_SERVICE);
+        assertTrue(audio.isSpeakerphoneOn());
+
+        screen.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        idle(0);
+        assertFalse(audio.isSpeakerphoneOn());
+        screen.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        idle(0);
+        assertTrue(audio.isSpeakerphoneOn());
+    }
+
+    @Test
+    public void leavingEndsTheTalkRequests() throws Exception {
+        ActivityController<LocalJcTalkVideoActivity> early = talk(MediaTestSupport.DEVICE);
+        early.pause().stop().destroy();
+        idle(1500);
+        assertEquals(0, talkRequests());
+
+        ActivityController<LocalJcTalkVideoActivity> failing = talk("");
+        idle(1500);
+        assertEquals(1, talkRequests());
+        failing.pause().stop().destroy();
+        Thread.sleep(1500);
+        assertEquals(1, talkRequests());
     }
 }
