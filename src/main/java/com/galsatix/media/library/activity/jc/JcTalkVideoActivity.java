@@ -749,11 +749,10 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
 
     private void routeAudio(boolean isOn) {
         try {
-            // AudioSystem.setForceUse is a hidden API reached through reflection. Any failure is
-            // caught and printed, which can leave the mode changes before it partly applied.
+            // AudioSystem.setForceUse is a hidden API reached through reflection, looked up only
+            // after the speaker is switched off, so a device that hides it still switches the
+            // speaker as toggleVoice shows. Any failure is caught and printed.
             setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
-            Class<?> audioSystemClass = Class.forName("android.media.AudioSystem");
-            Method setForceUse = audioSystemClass.getMethod("setForceUse", int.class, int.class);
             if (isOn) {
                 audioManager.setMicrophoneMute(false);
                 audioManager.setSpeakerphoneOn(true);
@@ -763,6 +762,8 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
                 audioManager.setMode(AudioManager.MODE_NORMAL);
                 // The mode is set to normal before the forced-use call and switched to
                 // in-communication after it. The same order must be kept if these steps are moved.
+                Class<?> audioSystemClass = Class.forName("android.media.AudioSystem");
+                Method setForceUse = audioSystemClass.getMethod("setForceUse", int.class, int.class);
                 setForceUse.invoke(null, 0, 0);
                 audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             }

@@ -801,15 +801,13 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
     }
 
     /**
-     * AudioSystem.setForceUse is a hidden platform API reached by reflection. Any failure is only
-     * printed, so audio routing is simply left as it was.
+     * AudioSystem.setForceUse is a hidden platform API reached by reflection, looked up only after
+     * the speaker is switched off, so a device that hides it still switches the speaker as
+     * toggleVoice shows. Any failure is only printed.
      */
     private void setSpeakerphone(boolean on) {
         try {
             setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
-            Class audioSystemClass = Class.forName("android.media.AudioSystem");
-            Method setForceUse = audioSystemClass.getMethod("setForceUse", Integer
-                    .TYPE, Integer.TYPE);
             if (on) {
 
                 audioManager.setMicrophoneMute(false);
@@ -823,6 +821,9 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
                 // The mode goes back to normal before the forced use is cleared, and only then is
                 // in-communication mode set again. Keep this order when editing.
                 audioManager.setMode(AudioManager.MODE_NORMAL);
+                Class audioSystemClass = Class.forName("android.media.AudioSystem");
+                Method setForceUse = audioSystemClass.getMethod("setForceUse", Integer
+                        .TYPE, Integer.TYPE);
                 setForceUse.invoke(null, 0, 0);
                 audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             }
