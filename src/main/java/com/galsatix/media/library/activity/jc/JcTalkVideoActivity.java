@@ -319,12 +319,13 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
             zoomInIcon.setVisibility(View.GONE);
         } else {
             // Below API 26 there is no PiP, so the talk session must outlive this page for the
-            // floating window service. releaseTalkResources then leaves JsMediaManager running.
-            releaseOnDestroy = false;
+            // floating window service once it can show. releaseTalkResources then leaves
+            // JsMediaManager running.
             // With permission, the service start is delayed 500 ms and shouldFinish is set
             // synchronously before that delay ends, so the page closes first. Without permission,
             // the page stays open and the service is started at once.
             if (RomUtils.checkFloatWindowPermission(this)) {
+                releaseOnDestroy = false;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -430,6 +431,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
                                         if (!RomUtils.checkFloatWindowPermission(JcTalkVideoActivity.this)) {
                                             showFloatPermissionDialog();
                                         } else {
+                                            releaseOnDestroy = false;
                                             shouldFinish = true;
                                             startFloatWindowService();
                                         }
@@ -472,7 +474,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
         if (BluetoothProfile.STATE_CONNECTED == adapter.getProfileConnectionState(BluetoothProfile.HEADSET)) {
             connected = true;
         } else {
-            adapter.getProfileConnectionState(BluetoothProfile.HEADSET);
+            connected = BluetoothProfile.STATE_CONNECTED == adapter.getProfileConnectionState(BluetoothProfile.A2DP);
         }
         return connected;
     }

@@ -209,9 +209,10 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
             zoomInIcon.setVisibility(View.GONE);
         } else {
             // Below API 26 there is no picture-in-picture, so finishing this activity must keep
-            // the media session for the float window. This is why release is turned off here.
-            releaseTalkOnDestroy = false;
+            // the media session for the float window once it can show. This is why release is
+            // turned off where the window is started.
             if (RomUtils.checkFloatWindowPermission(this)) {
+                releaseTalkOnDestroy = false;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -295,6 +296,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
                                         (LocalJcTalkVideoActivity.this)) {
                                     showPermissionDialog();
                                 } else {
+                                    releaseTalkOnDestroy = false;
                                     setFloatWindowEnabled(LocalJcTalkVideoActivity.this, true);
                                     triggerShowFloatWindow(LocalJcTalkVideoActivity.this);
                                 }
@@ -334,7 +336,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
         if (BluetoothAdapter.STATE_CONNECTED == mBluetoothAdapter.getProfileConnectionState
                 (BluetoothProfile.HEADSET) ||
                 BluetoothAdapter.STATE_CONNECTED == mBluetoothAdapter.getProfileConnectionState
-                        (BluetoothProfile.HEADSET)) {
+                        (BluetoothProfile.A2DP)) {
             isConnected = true;
         } else {
             isConnected = false;
