@@ -165,6 +165,8 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
         intentFilter.addAction(Intent.ACTION_HEADSET_PLUG);
         // The receiver is registered here and unregistered in releaseTalkResources.
         mLocalBroadcast.registerReceiver(receiver, intentFilter);
+        // The system sends HEADSET_PLUG itself; the local manager never delivers it.
+        registerReceiver(receiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
         updateDoorButton((JcEntity) JsMediaManager.getInstance().getBaseEntity());
         if (isHeadsetConnected()) {
             toggleVoice();
@@ -317,12 +319,13 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
             zoomInIcon.setVisibility(View.GONE);
         } else {
             // Below API 26 there is no PiP, so the talk session must outlive this page for the
-            // floating window service. releaseTalkResources then leaves JsMediaManager running.
-            releaseOnDestroy = false;
+            // floating window service once it can show. releaseTalkResources then leaves
+            // JsMediaManager running.
             // With permission, the service start is delayed 500 ms and shouldFinish is set
             // synchronously before that delay ends, so the page closes first. Without permission,
             // the page stays open and the service is started at once.
             if (RomUtils.checkFloatWindowPermission(this)) {
+                releaseOnDestroy = false;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -428,6 +431,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
                                         if (!RomUtils.checkFloatWindowPermission(JcTalkVideoActivity.this)) {
                                             showFloatPermissionDialog();
                                         } else {
+                                            releaseOnDestroy = false;
                                             shouldFinish = true;
                                             startFloatWindowService();
                                         }
@@ -470,7 +474,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
         if (BluetoothProfile.STATE_CONNECTED == adapter.getProfileConnectionState(BluetoothProfile.HEADSET)) {
             connected = true;
         } else {
-            adapter.getProfileConnectionState(BluetoothProfile.HEADSET);
+            connected = BluetoothProfile.STATE_CONNECTED == adapter.getProfileConnectionState(BluetoothProfile.A2DP);
         }
         return connected;
     }
@@ -684,12 +688,18 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
         // again.
         if (receiver != null) {
             mLocalBroadcast.unregisterReceiver(receiver);
+            unregisterReceiver(receiver);
             receiver = null;
         }
         retryCount = 0;
     }
 
     private void startTalk() {
+        // Once the page is gone and its talk released, neither the delayed first request nor a
+        // pending retry may request the talk again.
+        if (isDestoryed && releaseOnDestroy) {
+            return;
+        }
         surfaceView.setVisibility(View.VISIBLE);
         int talkResult = JsMediaManager.getInstance().reqTalk(surfaceView, false);
         // A result of 0 or 1 counts as connected. Any other value retries after 1000 ms, up to
@@ -741,11 +751,10 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
 
     private void routeAudio(boolean isOn) {
         try {
-            // AudioSystem.setForceUse is a hidden API reached through reflection. Any failure is
-            // caught and printed, which can leave the mode changes before it partly applied.
+            // AudioSystem.setForceUse is a hidden API reached through reflection, looked up only
+            // after the speaker is switched off, so a device that hides it still switches the
+            // speaker as toggleVoice shows. Any failure is caught and printed.
             setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
-            Class<?> audioSystemClass = Class.forName("android.media.AudioSystem");
-            Method setForceUse = audioSystemClass.getMethod("setForceUse", int.class, int.class);
             if (isOn) {
                 audioManager.setMicrophoneMute(false);
                 audioManager.setSpeakerphoneOn(true);
@@ -755,6 +764,8 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
                 audioManager.setMode(AudioManager.MODE_NORMAL);
                 // The mode is set to normal before the forced-use call and switched to
                 // in-communication after it. The same order must be kept if these steps are moved.
+                Class<?> audioSystemClass = Class.forName("android.media.AudioSystem");
+                Method setForceUse = audioSystemClass.getMethod("setForceUse", int.class, int.class);
                 setForceUse.invoke(null, 0, 0);
                 audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             }

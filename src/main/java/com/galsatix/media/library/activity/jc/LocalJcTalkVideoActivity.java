@@ -100,6 +100,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
         userLeaveHint = false;
         if (receiver != null) {
             localBroadcastHelper.unregisterReceiver(receiver);
+            unregisterReceiver(receiver);
             receiver = null;
         }
         retryCount = 0;
@@ -109,9 +110,13 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
     /**
      * Results 0 and 1 count as connected. Any other result retries after 1 s on a new thread, at
      * most 5 times. retryCount is reset only in releaseTalkResources, so this budget covers the
-     * whole life of the activity, not each request.
+     * whole life of the activity, not each request. Once the activity is destroyed and its talk
+     * released, neither the delayed first request nor a pending retry requests the talk again.
      */
     private void requestTalk() {
+        if (destroyed && releaseTalkOnDestroy) {
+            return;
+        }
         surfaceView.setVisibility(View.VISIBLE);
         int callToTalkReq = JsMediaManager.getInstance().reqTalk(surfaceView, false);
         if (callToTalkReq == 0 || callToTalkReq == 1) {
@@ -204,9 +209,10 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
             zoomInIcon.setVisibility(View.GONE);
         } else {
             // Below API 26 there is no picture-in-picture, so finishing this activity must keep
-            // the media session for the float window. This is why release is turned off here.
-            releaseTalkOnDestroy = false;
+            // the media session for the float window once it can show. This is why release is
+            // turned off where the window is started.
             if (RomUtils.checkFloatWindowPermission(this)) {
+                releaseTalkOnDestroy = false;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -290,6 +296,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
                                         (LocalJcTalkVideoActivity.this)) {
                                     showPermissionDialog();
                                 } else {
+                                    releaseTalkOnDestroy = false;
                                     setFloatWindowEnabled(LocalJcTalkVideoActivity.this, true);
                                     triggerShowFloatWindow(LocalJcTalkVideoActivity.this);
                                 }
@@ -329,7 +336,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
         if (BluetoothAdapter.STATE_CONNECTED == mBluetoothAdapter.getProfileConnectionState
                 (BluetoothProfile.HEADSET) ||
                 BluetoothAdapter.STATE_CONNECTED == mBluetoothAdapter.getProfileConnectionState
-                        (BluetoothProfile.HEADSET)) {
+                        (BluetoothProfile.A2DP)) {
             isConnected = true;
         } else {
             isConnected = false;
@@ -729,6 +736,8 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
         filter.addAction("window_broad_cast");
         filter.addAction("android.intent.action.HEADSET_PLUG");
         localBroadcastHelper.registerReceiver(receiver, filter);
+        // The system sends HEADSET_PLUG itself; the local broadcast helper never delivers it.
+        registerReceiver(receiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
         applyEntity((LocalJcEntity) JsMediaManager.getInstance().getBaseEntity());
         // With a headset, voiceOn is still true, so the first toggle turns the speaker off.
         // Without one, forcing voiceOn false makes the first toggle turn the speaker on.
@@ -794,15 +803,13 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
     }
 
     /**
-     * AudioSystem.setForceUse is a hidden platform API reached by reflection. Any failure is only
-     * printed, so audio routing is simply left as it was.
+     * AudioSystem.setForceUse is a hidden platform API reached by reflection, looked up only after
+     * the speaker is switched off, so a device that hides it still switches the speaker as
+     * toggleVoice shows. Any failure is only printed.
      */
     private void setSpeakerphone(boolean on) {
         try {
             setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
-            Class audioSystemClass = Class.forName("android.media.AudioSystem");
-            Method setForceUse = audioSystemClass.getMethod("setForceUse", Integer
-                    .TYPE, Integer.TYPE);
             if (on) {
 
                 audioManager.setMicrophoneMute(false);
@@ -816,6 +823,9 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
                 // The mode goes back to normal before the forced use is cleared, and only then is
                 // in-communication mode set again. Keep this order when editing.
                 audioManager.setMode(AudioManager.MODE_NORMAL);
+                Class audioSystemClass = Class.forName("android.media.AudioSystem");
+                Method setForceUse = audioSystemClass.getMethod("setForceUse", Integer
+                        .TYPE, Integer.TYPE);
                 setForceUse.invoke(null, 0, 0);
                 audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             }
