@@ -53,8 +53,8 @@ public final class GetRetryCallback extends JsonCallback {
         Log.i("http", "\n" + logTag + " HTTP 返回：" + response);
         if (response != null) {
 
-            // A missing resultCode throws here; dispatchResponse only prints it, so the caller
-            // gets no callback.
+            // A missing resultCode throws here; dispatchResponse passes it to handleError, so the
+            // caller gets onFailure.
             String resultCode = response.getString("resultCode");
             // The caller is not notified now. The resent request or GetTokenCallback answers
             // later.

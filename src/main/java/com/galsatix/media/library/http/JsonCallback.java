@@ -49,6 +49,7 @@ public abstract class JsonCallback extends ve.a {
             handleResponse(isFromCache, response, call, rawResponse);
         } catch (Exception e) {
             e.printStackTrace();
+            handleError(isFromCache, null, rawResponse, e);
         }
     }
 

@@ -13,6 +13,8 @@ import android.content.Context;
 import com.galsatix.media.library.JsMediaManager;
 import com.galsatix.media.library.MediaTestSupport;
 import com.galsatix.media.library.config.ServerConfig;
+import com.galsatix.media.library.http.GetRetryCallback;
+import com.galsatix.media.library.http.ResponseCallback;
 import com.galsatix.media.library.domain.LotEntity;
 import com.galsatix.media.library.mvp.jvideo.response.EquipStatusResponse;
 import com.galsatix.media.library.mvp.jvideo.response.LoginResponse;
@@ -25,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -160,5 +163,24 @@ public class JvideoPresenterTest {
         assertEquals(JvideoPresenter.HTTP_QUERY_EQUIP_STATUS, (int) doneId);
         assertEquals(JsHttpException.NET_NO, error.getCode());
         assertNotNull(error.getMessage());
+    }
+
+    @Test
+    public void anAnswerWithoutAResultCodeIsReportedAsAFailure() throws Exception {
+        JsHttpException[] failure = new JsHttpException[1];
+        GetRetryCallback callback = new GetRetryCallback("login", new ResponseCallback() {
+            @Override
+            public void onSuccess(JSONObject result) {
+            }
+
+            @Override
+            public void onFailure(JsHttpException e) {
+                failure[0] = e;
+            }
+        }, context, "{}", server.url() + "/login");
+
+        callback.dispatchResponse(false, new JSONObject("{\"message\":\"ok\"}"), null, null);
+
+        assertNotNull(failure[0]);
     }
 }
