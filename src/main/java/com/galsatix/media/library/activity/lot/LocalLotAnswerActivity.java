@@ -55,6 +55,8 @@ public class LocalLotAnswerActivity extends BaseActivity implements View.OnClick
             }
         }
     };
+    // Holds the delayed first ring, so that stopping the ring also cancels it.
+    private final Handler ringHandler = new Handler();
     private ImageView headIcon;
     private TextView personTypeName;
     private TextView callPrompt;
@@ -105,6 +107,7 @@ public class LocalLotAnswerActivity extends BaseActivity implements View.OnClick
     }
 
     private void stopVoipCallMusic() {
+        ringHandler.removeCallbacksAndMessages(null);
         switchVoipMusic(VoipMusicType.close);
     }
 
@@ -167,8 +170,7 @@ public class LocalLotAnswerActivity extends BaseActivity implements View.OnClick
         bindLotEntity(lotEntity);
 
         //延时一秒后播放来电音乐
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        ringHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 switchVoipMusic(VoipMusicType.play);

@@ -54,6 +54,8 @@ public class LotAnswerActivity extends BaseActivity implements View.OnClickListe
             }
         }
     };
+    // Holds the delayed first ring, so that stopping the ring also cancels it.
+    private final Handler ringHandler = new Handler();
     private ImageView headIcon;
     private TextView personTypeName;
     private TextView callPrompt;
@@ -104,6 +106,7 @@ public class LotAnswerActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void stopVoipCallMusic() {
+        ringHandler.removeCallbacksAndMessages(null);
         switchVoipMusic(VoipMusicType.close);
     }
 
@@ -165,8 +168,7 @@ public class LotAnswerActivity extends BaseActivity implements View.OnClickListe
         bindLotEntity(lotEntity);
 
         //延时一秒后播放来电音乐
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        ringHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
