@@ -399,26 +399,23 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
     private void startTalk() {
         surfaceView.setVisibility(View.VISIBLE);
         int ret = JsMediaManager.getInstance().reqTalk(surfaceView, false);
-        // Only return values 0 and 1 count as connected. Any other value retries after 1 s on a
-        // new thread, at most 5 times while retryCount stays ≤ 5, so there are 6 attempts in all.
-        // retryCount is reset only in destroyData.
+        // Only return values 0 and 1 count as connected. Any other value retries after 1 s on the
+        // main thread, at most 5 times while retryCount stays ≤ 5, so there are 6 attempts in all,
+        // and none once the activity is destroyed. retryCount is reset only in destroyData.
         if (ret == 0 || ret == 1) {
             connected = true;
         } else {
             connected = false;
             retryCount += 1;
             if (retryCount <= 5) {
-                new Thread(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(1000);
+                        if (!destroyed) {
                             retryTalk(LocalLotTalkVideoActivity.this);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
                         }
                     }
-                }).start();
+                }, 1000);
             }
         }
     }

@@ -128,8 +128,9 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Codes 0 and 1 count as connected. Any other code retries after 1 s while retryCount stays at
-     * or below 5, so there are at most 6 attempts, for example the first call plus 5 retries.
+     * Codes 0 and 1 count as connected. Any other code retries after 1 s on the main thread while
+     * retryCount stays at or below 5, so there are at most 6 attempts, for example the first call
+     * plus 5 retries, and none once the activity is destroyed.
      */
     private void requestTalkWithRetry() {
         surfaceView.setVisibility(View.VISIBLE);
@@ -140,17 +141,14 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
             connected = false;
             retryCount++;
             if (retryCount <= 5) {
-                new Thread(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(1000);
+                        if (!destroyed) {
                             requestTalkWithRetry();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
                         }
                     }
-                }).start();
+                }, 1000);
             }
         }
     }

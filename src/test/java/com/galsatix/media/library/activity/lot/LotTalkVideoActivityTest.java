@@ -1,5 +1,6 @@
 package com.galsatix.media.library.activity.lot;
 
+import static com.galsatix.media.library.MediaTestSupport.nativeCalls;
 import static com.galsatix.media.library.MediaTestSupport.options;
 import static com.galsatix.media.library.MediaTestSupport.showCall;
 import static com.galsatix.media.library.MediaTestSupport.waitFor;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.Button;
 
@@ -17,6 +19,7 @@ import com.galsatix.media.library.JsMediaManager;
 import com.galsatix.media.library.MediaTestSupport;
 import com.galsatix.media.library.R;
 import com.galsatix.media.library.domain.LotEntity;
+import com.galsatix.media.library.options.VideoOptions;
 
 import java.time.Duration;
 
@@ -25,6 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import vendorserver.VendorServer;
@@ -46,15 +51,19 @@ public class LotTalkVideoActivityTest {
 
     /** Rings, answers once the server says the device rings, and opens the talk screen. */
     private LotTalkVideoActivity talk(String scenarios) {
+        return talk(options(server), scenarios).get();
+    }
+
+    private ActivityController<LotTalkVideoActivity> talk(VideoOptions.Builder options, String scenarios) {
         LotEntity entity = new LotEntity();
         entity.setEventId("EV-1001");
         entity.setPersonId("P-7");
         entity.setScenarios(scenarios);
-        LotAnswerActivity answer = showCall(options(server).setLotEntity(entity).build(), LotAnswerActivity.class).get();
+        LotAnswerActivity answer = showCall(options.setLotEntity(entity).build(), LotAnswerActivity.class).get();
         waitFor("the login", () -> JsMediaManager.getInstance().getToken() != null);
         answer.findViewById(R.id.lnAnswer).performClick();
         waitFor("the answer", answer::isFinishing);
-        return MediaTestSupport.next(answer, LotTalkVideoActivity.class).get();
+        return MediaTestSupport.next(answer, LotTalkVideoActivity.class);
     }
 
     @Test
@@ -83,6 +92,24 @@ public class LotTalkVideoActivityTest {
         waitFor("the grant", () -> "已授权".contentEquals(door.getText()));
         assertFalse(door.isEnabled());
         assertEquals("确认授权成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedTalkRequestIsRetriedOnTheMainThreadUntilTheScreenCloses() throws Exception {
+        ActivityController<LotTalkVideoActivity> screen = talk(options(server).setSpreakId(""), "1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(1, talkRequests());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, talkRequests());
+
+        screen.pause().stop().destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(2, talkRequests());
+    }
+
+    private static int talkRequests() {
+        return nativeCalls().split("reqMediaTalk:", -1).length - 1;
     }
 
     @Test

@@ -1,0 +1,79 @@
+package com.galsatix.media.library.activity.lot;
+
+import static com.galsatix.media.library.MediaTestSupport.nativeCalls;
+import static com.galsatix.media.library.MediaTestSupport.options;
+import static com.galsatix.media.library.MediaTestSupport.showCall;
+import static com.galsatix.media.library.MediaTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.PowerManager;
+import android.widget.Button;
+
+import com.galsatix.media.library.MediaTestSupport;
+import com.galsatix.media.library.R;
+import com.galsatix.media.library.domain.LocalLotEntity;
+import com.galsatix.media.library.options.VideoOptions;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowToast;
+
+import vendorserver.VendorServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalLotTalkVideoActivityTest {
+
+    private VendorServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MediaTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Rings for an event the server does not know and answers, which opens the talk screen. */
+    private ActivityController<LocalLotTalkVideoActivity> talk(VideoOptions.Builder options, String scenarios) {
+        LocalLotEntity entity = new LocalLotEntity();
+        entity.setEventId("EV-404");
+        entity.setPersonId("P-7");
+        entity.setScenarios(scenarios);
+        LocalLotAnswerActivity answer = showCall(options.setIsCall(false).setLocalLotEntity(entity).build(),
+                LocalLotAnswerActivity.class).get();
+        answer.findViewById(R.id.lnAnswer).performClick();
+        return MediaTestSupport.next(answer, LocalLotTalkVideoActivity.class);
+    }
+
+    private static int talkRequests() {
+        return nativeCalls().split("reqMediaTalk:", -1).length - 1;
+    }
+
+    @Test
+    public void aRefusedTalkRequestIsRetriedOnTheMainThreadUntilTheScreenCloses() throws Exception {
+        ActivityController<LocalLotTalkVideoActivity> screen = talk(options(server).setSpreakId(""), "1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(1, talkRequests());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, talkRequests());
+
+        screen.pause().stop().destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(2, talkRequests());
+    }
+
+}
