@@ -267,7 +267,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
                 authPending = false;
             }
             // In confirm-authorization mode, a success leaves the button disabled as "已授权". In
-            // remote-open mode, a success re-enables it so the door can be opened again.
+            // remote-open mode, every answer re-enables it so the door can be opened again.
             if (!remoteOpenSupported) {
                 if (base.isSuccess()) {
                     authButton.setBackgroundResource(R.drawable.btn_auth_gray);
@@ -279,10 +279,10 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
                     T.showShort(this, base.getMessage());
                 }
             } else {
+                authButton.setEnabled(true);
+                authButton.setBackgroundResource(R.drawable.btn_auth);
+                authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
                 if (base.isSuccess()) {
-                    authButton.setEnabled(true);
-                    authButton.setBackgroundResource(R.drawable.btn_auth);
-                    authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
                     T.showShort(this, "远程开门成功");
                 } else {
                     T.showShort(this, base.getMessage());
@@ -290,12 +290,12 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
             }
         } else if (tag == 1002) {
             EquipStatusResponse response = (EquipStatusResponse) base;
+            authButton.setEnabled(true);
+            authButton.setBackgroundResource(R.drawable.btn_auth);
+            authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
             if (!response.isSuccess()) {
                 T.showShort(this, "确认授权失败");
             } else {
-                authButton.setEnabled(true);
-                authButton.setBackgroundResource(R.drawable.btn_auth);
-                authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
                 // A successful status response is expected to hold at least one item. Only the
                 // first is read.
                 EquipStatusResponse.VideoTalkStatus equipStatusResponse = response.getDataItems().get(0);

@@ -619,10 +619,10 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
                     T.showShort(this, response.getMessage());
                 }
             } else {
+                authButton.setEnabled(true);
+                authButton.setBackgroundResource(R.drawable.btn_auth);
+                authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
                 if (response.isSuccess()) {
-                    authButton.setEnabled(true);
-                    authButton.setBackgroundResource(R.drawable.btn_auth);
-                    authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
                     T.showShort(this, "远程开门成功");
                 } else {
                     T.showShort(this, response.getMessage());
@@ -630,13 +630,13 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
             }
         } else if (reqStart == 1002) {
             EquipStatusResponse statusResponse = (EquipStatusResponse) response;
+            authButton.setEnabled(true);
+            authButton.setBackgroundResource(R.drawable.btn_auth);
+            authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
             if (!statusResponse.isSuccess()) {
                 T.showShort(this, "确认授权失败");
                 return;
             }
-            authButton.setEnabled(true);
-            authButton.setBackgroundResource(R.drawable.btn_auth);
-            authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
             // Assumes the response carries at least one data item. Status 0 means the visitor is
             // not registered, 1 means access is allowed, 2 hides the button, and any other value
             // shows it as already authorized.

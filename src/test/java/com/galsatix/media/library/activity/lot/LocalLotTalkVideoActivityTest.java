@@ -63,6 +63,19 @@ public class LocalLotTalkVideoActivityTest {
     }
 
     @Test
+    public void aRefusedAuthoriseOrDoorRequestLeavesTheButtonUsable() {
+        Button authorise = talk(options(server), "7").get().findViewById(R.id.btn_confirm_auth);
+        authorise.performClick();
+        waitFor("the answer", () -> "确认授权失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(authorise.isEnabled());
+
+        Button door = talk(options(server), "1").get().findViewById(R.id.btn_confirm_auth);
+        door.performClick();
+        waitFor("the answer", () -> "事件不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(door.isEnabled());
+    }
+
+    @Test
     public void aRefusedTalkRequestIsRetriedOnTheMainThreadUntilTheScreenCloses() throws Exception {
         ActivityController<LocalLotTalkVideoActivity> screen = talk(options(server).setSpreakId(""), "1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));

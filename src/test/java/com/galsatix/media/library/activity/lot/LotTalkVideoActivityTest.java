@@ -95,6 +95,24 @@ public class LotTalkVideoActivityTest {
     }
 
     @Test
+    public void aRefusedAuthoriseLeavesTheButtonUsable() {
+        Button authorise = talk("7").findViewById(R.id.btn_confirm_auth);
+        JsMediaManager.getInstance().getUserInfo().setPassKey("wrong");
+        authorise.performClick();
+        waitFor("the answer", () -> "确认授权失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(authorise.isEnabled());
+    }
+
+    @Test
+    public void aRefusedRemoteOpenLeavesTheButtonUsable() {
+        Button door = talk("1").findViewById(R.id.btn_confirm_auth);
+        JsMediaManager.getInstance().getUserInfo().setPassKey("wrong");
+        door.performClick();
+        waitFor("the answer", () -> "签名错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(door.isEnabled());
+    }
+
+    @Test
     public void aRefusedTalkRequestIsRetriedOnTheMainThreadUntilTheScreenCloses() throws Exception {
         ActivityController<LotTalkVideoActivity> screen = talk(options(server).setSpreakId(""), "1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
