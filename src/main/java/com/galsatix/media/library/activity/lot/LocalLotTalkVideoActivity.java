@@ -391,8 +391,10 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         Log.d("cxd", "JcTalkVideoActivity ----> onCreate");
         // The dim wake lock is released in onPause and acquired again in onResume, so it is held
-        // while the activity is in the foreground.
+        // while the activity is in the foreground. It is not reference-counted, so the acquires
+        // here and in the first onResume are undone by one release.
         wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "cn");
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
     }
 

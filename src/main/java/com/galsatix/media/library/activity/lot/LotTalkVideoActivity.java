@@ -122,8 +122,9 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
         //保持屏幕开启
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Keeps the screen on, dimmed, during the call. Paired with the release in onPause and
-        // onDestroy.
+        // onDestroy; not reference-counted, so this acquire and onResume's are undone by one release.
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "cn");
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
     }
 

@@ -89,4 +89,15 @@ public class LocalLotTalkVideoActivityTest {
         assertEquals(2, talkRequests());
     }
 
+    @Test
+    public void theScreenStaysOnOnlyWhileTheTalkScreenIsInFront() {
+        ActivityController<LocalLotTalkVideoActivity> screen = talk(options(server), "1");
+        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(wakeLock.isHeld());
+
+        screen.pause();
+        assertFalse(wakeLock.isHeld());
+        screen.resume();
+        assertTrue(wakeLock.isHeld());
+    }
 }

@@ -131,6 +131,18 @@ public class LotTalkVideoActivityTest {
     }
 
     @Test
+    public void theScreenStaysOnOnlyWhileTheTalkScreenIsInFront() {
+        ActivityController<LotTalkVideoActivity> screen = talk(options(server), "1");
+        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(wakeLock.isHeld());
+
+        screen.pause();
+        assertFalse(wakeLock.isHeld());
+        screen.resume();
+        assertTrue(wakeLock.isHeld());
+    }
+
+    @Test
     public void aStatusFromTheDeviceShowsItsMessageAndCloses() {
         System.setProperty("jsstnat.device.status", "1004");
         LotTalkVideoActivity screen = talk("1");
