@@ -473,10 +473,9 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
             }
             zoomInIcon.setVisibility(View.GONE);
         } else {
-            // Before O there is no picture-in-picture. Clearing ownsTalkSession stops destroyData
-            // from calling destory(), so the floating window can keep the talk running after this
-            // activity finishes.
-            ownsTalkSession = false;
+            // Before O there is no picture-in-picture. showFloatWindow clears ownsTalkSession when it
+            // finishes this activity, which stops destroyData from calling destory(), so the
+            // floating window can keep the talk running.
             if (RomUtils.checkFloatWindowPermission(this)) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -551,6 +550,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
         // The service start below is posted to a Handler, which is not tied to the activity
         // lifecycle, so it still runs 200 ms after finish().
         if (finishWhenShowingWindow) {
+            ownsTalkSession = false;
             finish();
         }
 

@@ -724,9 +724,8 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
             }
             zoomInIcon.setVisibility(View.GONE);
         } else {
-            // Set before the float window move so that finishing this activity does not destroy
-            // the talk session.
-            releaseOnDestroy = false;
+            // moveToFloatWindow clears releaseOnDestroy when it finishes this activity, so the
+            // talk session keeps running in the float window.
             //android 7.0等低版本android系统画中画支持
             if (RomUtils.checkFloatWindowPermission(this)) {
                 new Handler().postDelayed(new Runnable() {
@@ -751,6 +750,7 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
         // Finishes first only when permitted. The service is still started 200 ms later in both
         // cases.
         if (floatWindowPermitted) {
+            releaseOnDestroy = false;
             finish();
         }
         new Handler().postDelayed(new Runnable() {
