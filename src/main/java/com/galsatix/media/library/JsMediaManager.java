@@ -274,10 +274,16 @@ public class JsMediaManager implements Application.ActivityLifecycleCallbacks {
         TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
         MobileInfo mobileInfo = new MobileInfo();
         if (null != tm) {
-            // Any exception leaves the remaining fields unset. getResource relies only on the IMEI
-            // field, which it checks for emptiness.
+            // A refused IMEI read falls back to the Android ID; any other exception leaves the
+            // remaining fields unset. getResource relies only on the IMEI field, which it checks
+            // for emptiness.
             try {
-                String imeiId = tm.getDeviceId();
+                String imeiId = null;
+                try {
+                    imeiId = tm.getDeviceId();
+                } catch (SecurityException e) {
+                    // Recent Android versions refuse the IMEI to ordinary apps.
+                }
                 if (imeiId != null) {
                     mobileInfo.setMobileImei(imeiId);
                 } else {

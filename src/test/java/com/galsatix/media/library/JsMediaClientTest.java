@@ -1,13 +1,18 @@
 package com.galsatix.media.library;
 
+import static com.galsatix.media.library.MediaTestSupport.nativeCalls;
 import static com.galsatix.media.library.MediaTestSupport.options;
 import static com.galsatix.media.library.MediaTestSupport.showCall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.SurfaceView;
 
 import com.galsatix.media.library.activity.jc.JcAnswerActivity;
@@ -66,6 +71,18 @@ public class JsMediaClientTest {
         } catch (NullPointerException e) {
             assertEquals("Type Entity is error", e.getMessage());
         }
+    }
+
+    @Test
+    public void theTalkLoginUsesTheAndroidIdWhenTheImeiIsRefused() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+
+        showCall(options(server).setLotEntity(new LotEntity()).setIsCall(false).build(), LotAnswerActivity.class);
+
+        assertTrue(nativeCalls(), nativeCalls().startsWith(
+                "initMediaSDK:127.0.0.1,10989,A1" + Integer.toHexString("9774d56d682e549c".hashCode()) + ";"));
     }
 
     @Test
