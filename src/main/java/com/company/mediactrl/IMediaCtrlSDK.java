@@ -94,7 +94,7 @@ public class IMediaCtrlSDK {
 
     }
 
-    private boolean bRecord = false;
+    private volatile boolean bRecord = false;
     private AudioRecord record = null;
     /**
      * 开始启用录音音频通道
@@ -130,10 +130,11 @@ public class IMediaCtrlSDK {
                         if(len > 0)
                         {
                             Log.v("record", "write size :" + len);
-                            audioCaputre(buffer, minBufferSize);
+                            audioCaputre(buffer, len);
                         }
                     }
                     record.stop();
+                    record.release();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
