@@ -351,12 +351,6 @@ public class LocalLotAnswerActivity extends BaseActivity implements View.OnClick
     private void setAudioRoute(boolean isOpen) {
         try {
             setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
-            //获取隐藏类AudioSystem
-            Class audioSystemClass = Class.forName("android.media.AudioSystem");
-            // The method lookup happens before the branch. If AudioSystem or setForceUse cannot be
-            // resolved, the exception skips the speaker setup as well, and the error is only
-            // printed.
-            Method setForceUse = audioSystemClass.getMethod("setForceUse", new Class[]{int.class, int.class});
             if (isOpen) {
                 mAudioManager.setMicrophoneMute(false);
                 mAudioManager.setSpeakerphoneOn(true);//开启扬声器
@@ -366,6 +360,10 @@ public class LocalLotAnswerActivity extends BaseActivity implements View.OnClick
                 // The mode is reset to normal before the force-use call and only then switched to
                 // communication mode. That order is kept here.
                 mAudioManager.setMode(AudioManager.MODE_NORMAL);//普通音频流
+                //获取隐藏类AudioSystem
+                // Looked up only in this branch, so a failed lookup does not skip the speaker setup.
+                Class audioSystemClass = Class.forName("android.media.AudioSystem");
+                Method setForceUse = audioSystemClass.getMethod("setForceUse", new Class[]{int.class, int.class});
                 setForceUse.invoke(null, 0, 0);//设置通信频道使用耳机
                 mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);//VOIP音频模式(通信模式)
             }

@@ -584,12 +584,6 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
     private void setAudioRoute(boolean isSpeakerOn) {
         try {
             setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
-            // The hidden AudioSystem method is looked up before any audio call. If the lookup
-            // fails, only the volume stream has changed and the exception is printed, not thrown.
-            Class<?> cAudioSystem = Class.forName("android.media.AudioSystem");
-            Method setForceUse = cAudioSystem.getMethod(
-                    "setForceUse",
-                    new Class[]{int.class, int.class});
             if (isSpeakerOn) {
                 audioManager.setMicrophoneMute(false);
                 audioManager.setSpeakerphoneOn(true);
@@ -598,6 +592,12 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
             } else {
                 audioManager.setSpeakerphoneOn(false);// 关闭扬声器
                 audioManager.setMode(AudioManager.MODE_NORMAL);
+                // The hidden AudioSystem method is looked up only here, so a failed lookup does not
+                // skip the speaker setup; the exception is printed, not thrown.
+                Class<?> cAudioSystem = Class.forName("android.media.AudioSystem");
+                Method setForceUse = cAudioSystem.getMethod(
+                        "setForceUse",
+                        new Class[]{int.class, int.class});
                 // setForceUse(int usage, int config)，usage 与 config 都传 0
                 setForceUse.invoke(null, 0, 0);
                 audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);

@@ -350,11 +350,6 @@ public class LotAnswerActivity extends BaseActivity implements View.OnClickListe
     private void setAudioRoute(boolean isOpen) {
         try {
             setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
-            //获取隐藏类AudioSystem
-            Class audioSystemClass = Class.forName("android.media.AudioSystem");
-            // The lookup happens before the branch. If it fails, the speaker setup is skipped too,
-            // and the exception is only printed.
-            Method setForceUse = audioSystemClass.getMethod("setForceUse", new Class[]{int.class, int.class});
             if (isOpen) {//isOpen 打开扬声器 否则耳机
                 mAudioManager.setMicrophoneMute(false);
                 mAudioManager.setSpeakerphoneOn(true);//开启扬声器
@@ -364,6 +359,10 @@ public class LotAnswerActivity extends BaseActivity implements View.OnClickListe
                 // The mode is reset to normal before the force-use call and only then switched to
                 // communication mode.
                 mAudioManager.setMode(AudioManager.MODE_NORMAL);//普通音频流
+                //获取隐藏类AudioSystem
+                // Looked up only in this branch, so a failed lookup does not skip the speaker setup.
+                Class audioSystemClass = Class.forName("android.media.AudioSystem");
+                Method setForceUse = audioSystemClass.getMethod("setForceUse", new Class[]{int.class, int.class});
                 setForceUse.invoke(null, 0, 0);//设置通信频道使用耳机
                 mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);//VOIP音频模式(通信模式)
             }

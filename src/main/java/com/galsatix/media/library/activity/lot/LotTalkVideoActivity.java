@@ -894,13 +894,11 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
      * 切换扬声器/听筒
      */
     private void setSpeakerMode(boolean isOn) {
-        // getMethod runs before either branch, so if the hidden AudioSystem lookup fails, the
-        // speaker-on path is skipped too. Every failure is caught and only printed. audioManager
+        // The hidden AudioSystem is looked up only in the earpiece branch, so a failed lookup does
+        // not skip the speaker-on path. Every failure is caught and only printed. audioManager
         // must be set first; toggleVoice does this.
         try {
             setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);// 音量键控制通话音量
-            Class<?> audioSystemClass = Class.forName("android.media.AudioSystem");
-            Method setForceUse = audioSystemClass.getMethod("setForceUse", int.class, int.class);
             if (isOn) {
                 audioManager.setMicrophoneMute(false);
                 audioManager.setSpeakerphoneOn(true);
@@ -910,6 +908,8 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
                 audioManager.setMode(AudioManager.MODE_NORMAL);
                 // Resets forced routing before communication mode is entered, so the earpiece or
                 // headset is used.
+                Class<?> audioSystemClass = Class.forName("android.media.AudioSystem");
+                Method setForceUse = audioSystemClass.getMethod("setForceUse", int.class, int.class);
                 setForceUse.invoke(null, Integer.valueOf(0), Integer.valueOf(0));
                 audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             }
