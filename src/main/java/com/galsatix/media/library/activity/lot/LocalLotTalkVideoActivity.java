@@ -110,12 +110,15 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
         }
         WindowUtil.getInstance().dismissWindow();
         // When opened from the floating window, the session already exists, so no new reqTalk is
-        // made. Otherwise the first attempt starts 1.5 s after setup.
+        // made. Otherwise the first attempt starts 1.5 s after setup, unless the activity is
+        // destroyed by then.
         if (!StringUtils.isEquals("yes",fromWindow)) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    retryTalk(LocalLotTalkVideoActivity.this);
+                    if (!destroyed) {
+                        retryTalk(LocalLotTalkVideoActivity.this);
+                    }
                 }
             }, 1500);
         } else {

@@ -557,12 +557,15 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
         }
         WindowUtil.getInstance().dismissWindow();
         // "yes" comes from launch(), used when returning from the floating window, where the talk
-        // is already running, so no new request is made. Otherwise the first request waits 1.5 s.
+        // is already running, so no new request is made. Otherwise the first request waits 1.5 s
+        // and is not made once the activity is destroyed.
         if (!StringUtils.isEquals("yes", value)) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    requestTalkWithRetry();
+                    if (!destroyed) {
+                        requestTalkWithRetry();
+                    }
                 }
             }, 1500);
         } else {

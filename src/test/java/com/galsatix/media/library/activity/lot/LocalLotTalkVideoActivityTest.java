@@ -76,6 +76,13 @@ public class LocalLotTalkVideoActivityTest {
     }
 
     @Test
+    public void aScreenClosedBeforeItsFirstTalkRequestMakesNone() {
+        talk(options(server), "1").pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, talkRequests());
+    }
+
+    @Test
     public void aRefusedTalkRequestIsRetriedOnTheMainThreadUntilTheScreenCloses() throws Exception {
         ActivityController<LocalLotTalkVideoActivity> screen = talk(options(server).setSpreakId(""), "1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));

@@ -113,6 +113,13 @@ public class LotTalkVideoActivityTest {
     }
 
     @Test
+    public void aScreenClosedBeforeItsFirstTalkRequestMakesNone() {
+        talk(options(server), "1").pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, talkRequests());
+    }
+
+    @Test
     public void aRefusedTalkRequestIsRetriedOnTheMainThreadUntilTheScreenCloses() throws Exception {
         ActivityController<LotTalkVideoActivity> screen = talk(options(server).setSpreakId(""), "1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
