@@ -55,6 +55,8 @@ public class LocalLotAnswerActivity extends BaseActivity implements View.OnClick
             }
         }
     };
+    // Holds the delayed first ring, so that stopping the ring also cancels it.
+    private final Handler ringHandler = new Handler();
     private ImageView headIcon;
     private TextView personTypeName;
     private TextView callPrompt;
@@ -105,6 +107,7 @@ public class LocalLotAnswerActivity extends BaseActivity implements View.OnClick
     }
 
     private void stopVoipCallMusic() {
+        ringHandler.removeCallbacksAndMessages(null);
         switchVoipMusic(VoipMusicType.close);
     }
 
@@ -167,8 +170,7 @@ public class LocalLotAnswerActivity extends BaseActivity implements View.OnClick
         bindLotEntity(lotEntity);
 
         //延时一秒后播放来电音乐
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        ringHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 switchVoipMusic(VoipMusicType.play);
@@ -349,12 +351,6 @@ public class LocalLotAnswerActivity extends BaseActivity implements View.OnClick
     private void setAudioRoute(boolean isOpen) {
         try {
             setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
-            //获取隐藏类AudioSystem
-            Class audioSystemClass = Class.forName("android.media.AudioSystem");
-            // The method lookup happens before the branch. If AudioSystem or setForceUse cannot be
-            // resolved, the exception skips the speaker setup as well, and the error is only
-            // printed.
-            Method setForceUse = audioSystemClass.getMethod("setForceUse", new Class[]{int.class, int.class});
             if (isOpen) {
                 mAudioManager.setMicrophoneMute(false);
                 mAudioManager.setSpeakerphoneOn(true);//开启扬声器
@@ -364,6 +360,10 @@ public class LocalLotAnswerActivity extends BaseActivity implements View.OnClick
                 // The mode is reset to normal before the force-use call and only then switched to
                 // communication mode. That order is kept here.
                 mAudioManager.setMode(AudioManager.MODE_NORMAL);//普通音频流
+                //获取隐藏类AudioSystem
+                // Looked up only in this branch, so a failed lookup does not skip the speaker setup.
+                Class audioSystemClass = Class.forName("android.media.AudioSystem");
+                Method setForceUse = audioSystemClass.getMethod("setForceUse", new Class[]{int.class, int.class});
                 setForceUse.invoke(null, 0, 0);//设置通信频道使用耳机
                 mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);//VOIP音频模式(通信模式)
             }

@@ -110,12 +110,15 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
         }
         WindowUtil.getInstance().dismissWindow();
         // When opened from the floating window, the session already exists, so no new reqTalk is
-        // made. Otherwise the first attempt starts 1.5 s after setup.
+        // made. Otherwise the first attempt starts 1.5 s after setup, unless the activity is
+        // destroyed by then.
         if (!StringUtils.isEquals("yes",fromWindow)) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    retryTalk(LocalLotTalkVideoActivity.this);
+                    if (!destroyed) {
+                        retryTalk(LocalLotTalkVideoActivity.this);
+                    }
                 }
             }, 1500);
         } else {
@@ -267,7 +270,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
                 authPending = false;
             }
             // In confirm-authorization mode, a success leaves the button disabled as "已授权". In
-            // remote-open mode, a success re-enables it so the door can be opened again.
+            // remote-open mode, every answer re-enables it so the door can be opened again.
             if (!remoteOpenSupported) {
                 if (base.isSuccess()) {
                     authButton.setBackgroundResource(R.drawable.btn_auth_gray);
@@ -279,10 +282,10 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
                     T.showShort(this, base.getMessage());
                 }
             } else {
+                authButton.setEnabled(true);
+                authButton.setBackgroundResource(R.drawable.btn_auth);
+                authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
                 if (base.isSuccess()) {
-                    authButton.setEnabled(true);
-                    authButton.setBackgroundResource(R.drawable.btn_auth);
-                    authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
                     T.showShort(this, "远程开门成功");
                 } else {
                     T.showShort(this, base.getMessage());
@@ -290,12 +293,12 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
             }
         } else if (tag == 1002) {
             EquipStatusResponse response = (EquipStatusResponse) base;
+            authButton.setEnabled(true);
+            authButton.setBackgroundResource(R.drawable.btn_auth);
+            authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
             if (!response.isSuccess()) {
                 T.showShort(this, "确认授权失败");
             } else {
-                authButton.setEnabled(true);
-                authButton.setBackgroundResource(R.drawable.btn_auth);
-                authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
                 // A successful status response is expected to hold at least one item. Only the
                 // first is read.
                 EquipStatusResponse.VideoTalkStatus equipStatusResponse = response.getDataItems().get(0);
@@ -391,34 +394,33 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         Log.d("cxd", "JcTalkVideoActivity ----> onCreate");
         // The dim wake lock is released in onPause and acquired again in onResume, so it is held
-        // while the activity is in the foreground.
+        // while the activity is in the foreground. It is not reference-counted, so the acquires
+        // here and in the first onResume are undone by one release.
         wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "cn");
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
     }
 
     private void startTalk() {
         surfaceView.setVisibility(View.VISIBLE);
         int ret = JsMediaManager.getInstance().reqTalk(surfaceView, false);
-        // Only return values 0 and 1 count as connected. Any other value retries after 1 s on a
-        // new thread, at most 5 times while retryCount stays ≤ 5, so there are 6 attempts in all.
-        // retryCount is reset only in destroyData.
+        // Only return values 0 and 1 count as connected. Any other value retries after 1 s on the
+        // main thread, at most 5 times while retryCount stays ≤ 5, so there are 6 attempts in all,
+        // and none once the activity is destroyed. retryCount is reset only in destroyData.
         if (ret == 0 || ret == 1) {
             connected = true;
         } else {
             connected = false;
             retryCount += 1;
             if (retryCount <= 5) {
-                new Thread(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(1000);
+                        if (!destroyed) {
                             retryTalk(LocalLotTalkVideoActivity.this);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
                         }
                     }
-                }).start();
+                }, 1000);
             }
         }
     }
@@ -474,10 +476,9 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
             }
             zoomInIcon.setVisibility(View.GONE);
         } else {
-            // Before O there is no picture-in-picture. Clearing ownsTalkSession stops destroyData
-            // from calling destory(), so the floating window can keep the talk running after this
-            // activity finishes.
-            ownsTalkSession = false;
+            // Before O there is no picture-in-picture. showFloatWindow clears ownsTalkSession when it
+            // finishes this activity, which stops destroyData from calling destory(), so the
+            // floating window can keep the talk running.
             if (RomUtils.checkFloatWindowPermission(this)) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -552,6 +553,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
         // The service start below is posted to a Handler, which is not tied to the activity
         // lifecycle, so it still runs 200 ms after finish().
         if (finishWhenShowingWindow) {
+            ownsTalkSession = false;
             finish();
         }
 
@@ -585,12 +587,6 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
     private void setAudioRoute(boolean isSpeakerOn) {
         try {
             setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
-            // The hidden AudioSystem method is looked up before any audio call. If the lookup
-            // fails, only the volume stream has changed and the exception is printed, not thrown.
-            Class<?> cAudioSystem = Class.forName("android.media.AudioSystem");
-            Method setForceUse = cAudioSystem.getMethod(
-                    "setForceUse",
-                    new Class[]{int.class, int.class});
             if (isSpeakerOn) {
                 audioManager.setMicrophoneMute(false);
                 audioManager.setSpeakerphoneOn(true);
@@ -599,6 +595,12 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
             } else {
                 audioManager.setSpeakerphoneOn(false);// 关闭扬声器
                 audioManager.setMode(AudioManager.MODE_NORMAL);
+                // The hidden AudioSystem method is looked up only here, so a failed lookup does not
+                // skip the speaker setup; the exception is printed, not thrown.
+                Class<?> cAudioSystem = Class.forName("android.media.AudioSystem");
+                Method setForceUse = cAudioSystem.getMethod(
+                        "setForceUse",
+                        new Class[]{int.class, int.class});
                 // setForceUse(int usage, int config)，usage 与 config 都传 0
                 setForceUse.invoke(null, 0, 0);
                 audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);

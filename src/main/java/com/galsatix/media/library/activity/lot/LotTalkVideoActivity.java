@@ -122,14 +122,16 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
         //保持屏幕开启
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Keeps the screen on, dimmed, during the call. Paired with the release in onPause and
-        // onDestroy.
+        // onDestroy; not reference-counted, so this acquire and onResume's are undone by one release.
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "cn");
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
     }
 
     /**
-     * Codes 0 and 1 count as connected. Any other code retries after 1 s while retryCount stays at
-     * or below 5, so there are at most 6 attempts, for example the first call plus 5 retries.
+     * Codes 0 and 1 count as connected. Any other code retries after 1 s on the main thread while
+     * retryCount stays at or below 5, so there are at most 6 attempts, for example the first call
+     * plus 5 retries, and none once the activity is destroyed.
      */
     private void requestTalkWithRetry() {
         surfaceView.setVisibility(View.VISIBLE);
@@ -140,17 +142,14 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
             connected = false;
             retryCount++;
             if (retryCount <= 5) {
-                new Thread(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(1000);
+                        if (!destroyed) {
                             requestTalkWithRetry();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
                         }
                     }
-                }).start();
+                }, 1000);
             }
         }
     }
@@ -558,12 +557,15 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
         }
         WindowUtil.getInstance().dismissWindow();
         // "yes" comes from launch(), used when returning from the floating window, where the talk
-        // is already running, so no new request is made. Otherwise the first request waits 1.5 s.
+        // is already running, so no new request is made. Otherwise the first request waits 1.5 s
+        // and is not made once the activity is destroyed.
         if (!StringUtils.isEquals("yes", value)) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    requestTalkWithRetry();
+                    if (!destroyed) {
+                        requestTalkWithRetry();
+                    }
                 }
             }, 1500);
         } else {
@@ -621,10 +623,10 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
                     T.showShort(this, response.getMessage());
                 }
             } else {
+                authButton.setEnabled(true);
+                authButton.setBackgroundResource(R.drawable.btn_auth);
+                authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
                 if (response.isSuccess()) {
-                    authButton.setEnabled(true);
-                    authButton.setBackgroundResource(R.drawable.btn_auth);
-                    authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
                     T.showShort(this, "远程开门成功");
                 } else {
                     T.showShort(this, response.getMessage());
@@ -632,13 +634,13 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
             }
         } else if (reqStart == 1002) {
             EquipStatusResponse statusResponse = (EquipStatusResponse) response;
+            authButton.setEnabled(true);
+            authButton.setBackgroundResource(R.drawable.btn_auth);
+            authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
             if (!statusResponse.isSuccess()) {
                 T.showShort(this, "确认授权失败");
                 return;
             }
-            authButton.setEnabled(true);
-            authButton.setBackgroundResource(R.drawable.btn_auth);
-            authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
             // Assumes the response carries at least one data item. Status 0 means the visitor is
             // not registered, 1 means access is allowed, 2 hides the button, and any other value
             // shows it as already authorized.
@@ -725,9 +727,8 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
             }
             zoomInIcon.setVisibility(View.GONE);
         } else {
-            // Set before the float window move so that finishing this activity does not destroy
-            // the talk session.
-            releaseOnDestroy = false;
+            // moveToFloatWindow clears releaseOnDestroy when it finishes this activity, so the
+            // talk session keeps running in the float window.
             //android 7.0等低版本android系统画中画支持
             if (RomUtils.checkFloatWindowPermission(this)) {
                 new Handler().postDelayed(new Runnable() {
@@ -752,6 +753,7 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
         // Finishes first only when permitted. The service is still started 200 ms later in both
         // cases.
         if (floatWindowPermitted) {
+            releaseOnDestroy = false;
             finish();
         }
         new Handler().postDelayed(new Runnable() {
@@ -895,13 +897,11 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
      * 切换扬声器/听筒
      */
     private void setSpeakerMode(boolean isOn) {
-        // getMethod runs before either branch, so if the hidden AudioSystem lookup fails, the
-        // speaker-on path is skipped too. Every failure is caught and only printed. audioManager
+        // The hidden AudioSystem is looked up only in the earpiece branch, so a failed lookup does
+        // not skip the speaker-on path. Every failure is caught and only printed. audioManager
         // must be set first; toggleVoice does this.
         try {
             setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);// 音量键控制通话音量
-            Class<?> audioSystemClass = Class.forName("android.media.AudioSystem");
-            Method setForceUse = audioSystemClass.getMethod("setForceUse", int.class, int.class);
             if (isOn) {
                 audioManager.setMicrophoneMute(false);
                 audioManager.setSpeakerphoneOn(true);
@@ -911,6 +911,8 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
                 audioManager.setMode(AudioManager.MODE_NORMAL);
                 // Resets forced routing before communication mode is entered, so the earpiece or
                 // headset is used.
+                Class<?> audioSystemClass = Class.forName("android.media.AudioSystem");
+                Method setForceUse = audioSystemClass.getMethod("setForceUse", int.class, int.class);
                 setForceUse.invoke(null, Integer.valueOf(0), Integer.valueOf(0));
                 audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             }
