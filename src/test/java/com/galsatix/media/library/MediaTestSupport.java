@@ -5,7 +5,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.galsatix.media.library.domain.UserInfo;
@@ -14,11 +19,14 @@ import com.galsatix.media.library.options.VideoOptions;
 import java.io.IOException;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import vendorserver.VendorServer;
 
@@ -116,5 +124,18 @@ public final class MediaTestSupport {
             return false;
         });
         return found[0];
+    }
+
+    /** Gives the phone a ringtone that plays; the list gets every player made from then on. */
+    public static List<MediaPlayer> ringtone() {
+        Context context = RuntimeEnvironment.getApplication();
+        RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE,
+                Uri.parse("content://media/internal/audio/media/7"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context,
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        return players;
     }
 }

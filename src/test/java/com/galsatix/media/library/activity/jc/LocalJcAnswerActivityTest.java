@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.provider.Settings;
 
 import com.galsatix.media.library.JsMediaClient;
 import com.galsatix.media.library.MediaTestSupport;
@@ -30,11 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import vendorserver.VendorServer;
 
@@ -72,12 +66,7 @@ public class LocalJcAnswerActivityTest {
 
     @Test
     public void refusingWithinTheFirstSecondNeverStartsTheRing() {
-        Context app = RuntimeEnvironment.getApplication();
-        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_RINGTONE_URI),
-                new ShadowMediaPlayer.MediaInfo(60000, 0));
-        List<MediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        List<MediaPlayer> players = MediaTestSupport.ringtone();
         ActivityController<LocalJcAnswerActivity> screen = ring(10989);
 
         screen.get().findViewById(R.id.lnRefuse).performClick();

@@ -10,11 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.media.RingtoneManager;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.galsatix.media.library.JsMediaManager;
@@ -25,7 +21,6 @@ import com.galsatix.media.library.domain.LotEntity;
 import com.galsatix.media.library.options.VideoOptions;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -33,11 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import vendorserver.VendorServer;
 
@@ -121,22 +113,9 @@ public class LotAnswerActivityTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Gives the phone a ringtone that plays; the list gets every player made from then on. */
-    private static List<MediaPlayer> ringtone() {
-        Context context = RuntimeEnvironment.getApplication();
-        RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE,
-                Uri.parse("content://media/internal/audio/media/7"));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context,
-                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
-        List<MediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        return players;
-    }
-
     @Test
     public void refusingOrLeavingWithinTheFirstSecondLeavesNothingRinging() {
-        List<MediaPlayer> rings = ringtone();
+        List<MediaPlayer> rings = MediaTestSupport.ringtone();
         ActivityController<LotAnswerActivity> refused = showCall(options(server).setIsCall(false)
                 .setLotEntity(new LotEntity()).build(), LotAnswerActivity.class);
         refused.get().findViewById(R.id.lnRefuse).performClick();
