@@ -77,6 +77,11 @@ public final class MediaTestSupport {
         return System.getProperty("jsstnat.calls", "");
     }
 
+    /** How many talk requests the native talk SDK has had. */
+    public static int talkRequests() {
+        return nativeCalls().split("reqMediaTalk:", -1).length - 1;
+    }
+
     /** Runs showCallView from a host screen and brings up the screen it starts. */
     public static <T extends Activity> ActivityController<T> showCall(VideoOptions options, Class<T> expected) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

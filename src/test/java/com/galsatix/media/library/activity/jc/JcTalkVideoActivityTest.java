@@ -3,6 +3,7 @@ package com.galsatix.media.library.activity.jc;
 import static com.galsatix.media.library.MediaTestSupport.nativeCalls;
 import static com.galsatix.media.library.MediaTestSupport.options;
 import static com.galsatix.media.library.MediaTestSupport.showCall;
+import static com.galsatix.media.library.MediaTestSupport.talkRequests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,10 +64,6 @@ public class JcTalkVideoActivityTest {
 
     private static void idle(long milliseconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(milliseconds));
-    }
-
-    private static int talkRequests() {
-        return nativeCalls().split("reqMediaTalk", -1).length - 1;
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.galsatix.media.library.activity.jc;
 
-import static com.galsatix.media.library.MediaTestSupport.nativeCalls;
 import static com.galsatix.media.library.MediaTestSupport.options;
 import static com.galsatix.media.library.MediaTestSupport.showCall;
+import static com.galsatix.media.library.MediaTestSupport.talkRequests;
 import static com.galsatix.media.library.MediaTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,10 +55,6 @@ public class LocalJcTalkVideoActivityTest {
 
     private static void idle(long milliseconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(milliseconds));
-    }
-
-    private static int talkRequests() {
-        return nativeCalls().split("reqMediaTalk", -1).length - 1;
     }
 
     private String openDoor(String equipmentId) {

@@ -1,8 +1,8 @@
 package com.galsatix.media.library.activity.lot;
 
-import static com.galsatix.media.library.MediaTestSupport.nativeCalls;
 import static com.galsatix.media.library.MediaTestSupport.options;
 import static com.galsatix.media.library.MediaTestSupport.showCall;
+import static com.galsatix.media.library.MediaTestSupport.talkRequests;
 import static com.galsatix.media.library.MediaTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,10 +56,6 @@ public class LocalLotTalkVideoActivityTest {
                 LocalLotAnswerActivity.class).get();
         answer.findViewById(R.id.lnAnswer).performClick();
         return MediaTestSupport.next(answer, LocalLotTalkVideoActivity.class);
-    }
-
-    private static int talkRequests() {
-        return nativeCalls().split("reqMediaTalk:", -1).length - 1;
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.galsatix.media.library.activity.lot;
 
-import static com.galsatix.media.library.MediaTestSupport.nativeCalls;
 import static com.galsatix.media.library.MediaTestSupport.options;
 import static com.galsatix.media.library.MediaTestSupport.showCall;
+import static com.galsatix.media.library.MediaTestSupport.talkRequests;
 import static com.galsatix.media.library.MediaTestSupport.waitFor;
 import static com.galsatix.media.library.MediaTestSupport.waitForRequest;
 import static org.junit.Assert.assertEquals;
@@ -131,10 +131,6 @@ public class LotTalkVideoActivityTest {
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(2, talkRequests());
-    }
-
-    private static int talkRequests() {
-        return nativeCalls().split("reqMediaTalk:", -1).length - 1;
     }
 
     @Test
