@@ -215,11 +215,11 @@ public final class DoorStation {
         return silence.length;
     }
 
-    /** Waits for frame number of a stream started at start; false when nothing is sent. */
+    /** Waits for frame number of a stream started at start; false at once when nothing is sent. */
     private boolean wait(long start, int number, int periodMs) {
         long due = start + number * periodMs * 1000000L - System.nanoTime();
         try {
-            Thread.sleep(streaming ? Math.max(due / 1000000L, 0) : periodMs);
+            Thread.sleep(streaming ? Math.max(due / 1000000L, 0) : 0);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             return false;
