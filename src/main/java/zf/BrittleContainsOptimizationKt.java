@@ -7,7 +7,7 @@ import java.util.Set;
 @kotlin.Metadata(d1 = "\0 \n\0\n\u0002\u0010\u001e\n\0\n\u0002\u0010\u0011\n\0\n\u0002\u0010\u001c\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000b\n\0\u001a#\u0010\0\u001a\b\u0012\u0004\u0012\u0002H\u00020\u0001\"\u0004\b\0\u0010\u0002*\b\u0012\u0004\u0012\u0002H\u00020\u0003H\0\u00a2\u0006\u0002\u0010\u0004\u001a\u001e\u0010\0\u001a\b\u0012\u0004\u0012\u0002H\u00020\u0001\"\u0004\b\0\u0010\u0002*\b\u0012\u0004\u0012\u0002H\u00020\u0005H\0\u001a\u001e\u0010\0\u001a\b\u0012\u0004\u0012\u0002H\u00020\u0001\"\u0004\b\0\u0010\u0002*\b\u0012\u0004\u0012\u0002H\u00020\u0006H\0\u001a,\u0010\u0007\u001a\b\u0012\u0004\u0012\u0002H\u00020\u0001\"\u0004\b\0\u0010\u0002*\b\u0012\u0004\u0012\u0002H\u00020\u00052\f\u0010\b\u001a\b\u0012\u0004\u0012\u0002H\u00020\u0005H\0\u001a\u0018\u0010\t\u001a\u00020\n\"\u0004\b\0\u0010\u0002*\b\u0012\u0004\u0012\u0002H\u00020\u0001H\u0002\u00a8\u0006\u000b", d2 = {"convertToSetForSetOperation",
         "", "T", "", "([Ljava/lang/Object;)Ljava/util/Collection;", "", "Lkotlin/sequences/Sequence;",
         "convertToSetForSetOperationWith", "source", "safeToConvertToSet", "", "kotlin-stdlib"}, k = 2, mv = {1, 6, 0}, xi = 48)
-public final class s_2 {
+public final class BrittleContainsOptimizationKt {
     @org.jetbrains.annotations.NotNull
     public static final <T> Collection<T> convertToSetForSetOperation(@org.jetbrains.annotations.NotNull Iterable<? extends T> iterable) {
         Collection set;
@@ -18,7 +18,7 @@ public final class s_2 {
             Collection collection = (Collection) iterable;
             set = safeToConvertToSet(collection) ? kotlin.collections.CollectionsKt.toHashSet(iterable) : collection;
         } else {
-            set = v_2.b ? kotlin.collections.CollectionsKt.toHashSet(iterable) : kotlin.collections.CollectionsKt.toList(iterable);
+            set = CollectionSystemProperties.brittleContainsOptimizationEnabled ? kotlin.collections.CollectionsKt.toHashSet(iterable) : kotlin.collections.CollectionsKt.toList(iterable);
         }
         return set;
     }
@@ -26,13 +26,13 @@ public final class s_2 {
     @org.jetbrains.annotations.NotNull
     public static final <T> Collection<T> convertToSetForSetOperation(@org.jetbrains.annotations.NotNull kotlin.sequences.Sequence<? extends T> sequence) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sequence, "<this>");
-        return v_2.b ? kotlin.sequences.SequencesKt.toHashSet(sequence) : kotlin.sequences.SequencesKt.toList(sequence);
+        return CollectionSystemProperties.brittleContainsOptimizationEnabled ? kotlin.sequences.SequencesKt.toHashSet(sequence) : kotlin.sequences.SequencesKt.toList(sequence);
     }
 
     @org.jetbrains.annotations.NotNull
     public static final <T> Collection<T> convertToSetForSetOperation(@org.jetbrains.annotations.NotNull T[] array) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(array, "<this>");
-        return v_2.b ? kotlin.collections.ArraysKt.toHashSet(array) : kotlin.collections.ArraysKt.asList(array);
+        return CollectionSystemProperties.brittleContainsOptimizationEnabled ? kotlin.collections.ArraysKt.toHashSet(array) : kotlin.collections.ArraysKt.asList(array);
     }
 
     @org.jetbrains.annotations.NotNull
@@ -51,12 +51,12 @@ public final class s_2 {
                 collection = safeToConvertToSet(asCollection) ? kotlin.collections.CollectionsKt.toHashSet(iterable) : asCollection;
             }
         } else {
-            collection = v_2.b ? kotlin.collections.CollectionsKt.toHashSet(iterable) : kotlin.collections.CollectionsKt.toList(iterable);
+            collection = CollectionSystemProperties.brittleContainsOptimizationEnabled ? kotlin.collections.CollectionsKt.toHashSet(iterable) : kotlin.collections.CollectionsKt.toList(iterable);
         }
         return collection;
     }
 
     private static final <T> boolean safeToConvertToSet(Collection<? extends T> collection) {
-        return v_2.b && collection.size() > 2 && (collection instanceof ArrayList);
+        return CollectionSystemProperties.brittleContainsOptimizationEnabled && collection.size() > 2 && (collection instanceof ArrayList);
     }
 }

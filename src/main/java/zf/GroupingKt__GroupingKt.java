@@ -1,5 +1,5 @@
 package zf;
 
 // The members that the GroupingKt facade gathers; none are called here.
-class q0_2 {
+class GroupingKt__GroupingKt {
 }

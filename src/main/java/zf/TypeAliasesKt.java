@@ -6,7 +6,7 @@ package zf;
         "Ljava/util/HashMap;", "HashSet", "Ljava/util/HashSet;", "LinkedHashMap", "Ljava/util/LinkedHashMap;",
         "LinkedHashSet", "Ljava/util/LinkedHashSet;", "RandomAccess", "Ljava/util/RandomAccess;", "kotlin-stdlib"}, k = 2, mv = {1,
         6, 0}, xi = 48)
-public final class r1_2 {
+public final class TypeAliasesKt {
     @kotlin.SinceKotlin(version = "1.1") public static void a() {
     }
 
