@@ -754,7 +754,7 @@ public class IntercomCallActivity extends FragmentActivity implements SensorEven
         if (titleId <= 0) {
             return;
         }
-        TextView titleTextView = (TextView) activity.findViewById(titleId);
+        TextView titleTextView = activity.findViewById(titleId);
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         // Assumes the title's parent is a LinearLayout; the title is stretched to the full screen
         // width and centered.
@@ -793,15 +793,15 @@ public class IntercomCallActivity extends FragmentActivity implements SensorEven
 
     public void initViews() {
         setContentView(R.layout.activity_intercom_call);
-        answerButton = (Button) findViewById(R.id.answer);
-        hangupButton = (Button) findViewById(R.id.hangup);
-        captureButton = (Button) findViewById(R.id.captureImage);
-        videoButton = (Button) findViewById(R.id.video);
-        speakerButton = (Button) findViewById(R.id.speaker);
-        connectHangupButton = (Button) findViewById(R.id.connecthangup);
-        defaultImage = (ImageView) findViewById(R.id.defaultimage);
-        noWifiText = (TextView) findViewById(R.id.tv_no_wifi);
-        unlockButton = (Button) findViewById(R.id.unlock);
+        answerButton = findViewById(R.id.answer);
+        hangupButton = findViewById(R.id.hangup);
+        captureButton = findViewById(R.id.captureImage);
+        videoButton = findViewById(R.id.video);
+        speakerButton = findViewById(R.id.speaker);
+        connectHangupButton = findViewById(R.id.connecthangup);
+        defaultImage = findViewById(R.id.defaultimage);
+        noWifiText = findViewById(R.id.tv_no_wifi);
+        unlockButton = findViewById(R.id.unlock);
         // The speaker stays disabled until updateButtons sees a connected call.
         speakerButton.setEnabled(false);
         // 2000 ms total with 500 ms ticks; only onFinish acts.

@@ -357,14 +357,14 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        textureView = (TextureView) findViewById(R.id.texture_view);
+        textureView = findViewById(R.id.texture_view);
 
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        resultHintText = (TextView) findViewById(R.id.result_hint_text);
-        digitalScaleText = (TextView) findViewById(R.id.digital_scale_text);
-        autoHideView = (AutoHideView) findViewById(R.id.auto_hide_view);
+        progressBar = findViewById(R.id.progress_bar);
+        resultHintText = findViewById(R.id.result_hint_text);
+        digitalScaleText = findViewById(R.id.digital_scale_text);
+        autoHideView = findViewById(R.id.auto_hide_view);
 
-        backButton = (LinearLayout) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -381,7 +381,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
      * Assigns playWindow, which the zoom and orientation code use.
      */
     private void initListeners() {
-        playWindow = (PlayWindowContainer) findViewById(R.id.frame_layout);
+        playWindow = findViewById(R.id.frame_layout);
         playWindow.setOnClickListener(new PlayWindowContainer.ClickListener() {
             @Override
             public void onContainerClick() {
