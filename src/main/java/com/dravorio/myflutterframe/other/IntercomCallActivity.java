@@ -105,13 +105,13 @@ public class IntercomCallActivity extends FragmentActivity implements SensorEven
 
                     // 获取ConnectivityManager对象对应的NetworkInfo对象
                     // 获取移动数据连接的信息
-                    NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                    NetworkInfo mobileNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                     // 获取WIFI连接的信息
-                    NetworkInfo dataNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                    NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
                     // Either mobile data or Wi-Fi being connected is enough to reconnect; only the
                     // first broadcast checks Wi-Fi alone.
-                    if ((wifiNetworkInfo != null && wifiNetworkInfo.isConnected()) || (dataNetworkInfo != null && dataNetworkInfo.isConnected())) {
+                    if ((mobileNetworkInfo != null && mobileNetworkInfo.isConnected()) || (wifiNetworkInfo != null && wifiNetworkInfo.isConnected())) {
                         // The reconnect runs on its own thread rather than in onReceive; its
                         // result comes back through reconnectAck and the handler.
                         Thread reconnectThread = new Thread(reconnectRunnable);
@@ -130,12 +130,12 @@ public class IntercomCallActivity extends FragmentActivity implements SensorEven
                     // 获取ConnectivityManager对象对应的NetworkInfo对象
                     // 获取移动数据连接的信息
                     // 获取WIFI连接的信息
-                    NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                    NetworkInfo dataNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                    NetworkInfo mobileNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                    NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
                     // 只判断WIFI是否连接
-                    boolean netDataFlag = dataNetworkInfo != null && dataNetworkInfo.isConnected();
-                    if (netDataFlag == false) {
+                    boolean wifiConnected = wifiNetworkInfo != null && wifiNetworkInfo.isConnected();
+                    if (wifiConnected == false) {
                         DialogUtils.showTipRes(IntercomCallActivity.this.context, R.string.video_intercom_without_wifi);
                     }
                 }
