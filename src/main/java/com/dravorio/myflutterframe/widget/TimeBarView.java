@@ -258,23 +258,23 @@ public class TimeBarView extends View {
             // before the left edge, or runs past the right edge. isInRange is inclusive at both
             // ends.
             boolean drawFullWidth = startMillis <= viewStartTime && endMillis >= endTime;
-            boolean drawable1 = isInRange(startMillis, viewStartTime, endTime);
-            boolean drawable2 = isInRange(endMillis, viewStartTime, endTime);
+            boolean startInView = isInRange(startMillis, viewStartTime, endTime);
+            boolean endInView = isInRange(endMillis, viewStartTime, endTime);
             // Bars start 4 dp below the labels and end 4 dp above the bottom edge.
             int segTop = lineHeight * 2 + textSize + DpUtils.dpToPx(4f);
             if (drawFullWidth) {
                 segmentRect.set(0, segTop, viewWidth, viewHeight - DpUtils.dpToPx(4f));
-            } else if (drawable1 && drawable2) {
+            } else if (startInView && endInView) {
                 // Milliseconds to pixels from the left edge. At 30 px per 10 minutes, a segment
                 // starting 30 minutes after viewStartTime begins at x = 90.
                 float segmentLeft = (float) (startMillis - viewStartTime) * (pixelsPerTenMinutes / MILLIS_PER_TEN_MINUTES);
                 float segmentRight = (float) (endMillis - viewStartTime) * (pixelsPerTenMinutes / MILLIS_PER_TEN_MINUTES);
                 segmentRect.set(segmentLeft, segTop, segmentRight, viewHeight - DpUtils.dpToPx(4f));
-            } else if (!drawable1 && drawable2) {
+            } else if (!startInView && endInView) {
                 float segmentLeft = 0;
                 float segmentRight = (float) (endMillis - viewStartTime) * (pixelsPerTenMinutes / MILLIS_PER_TEN_MINUTES);
                 segmentRect.set(segmentLeft, segTop, segmentRight, viewHeight - DpUtils.dpToPx(4f));
-            } else if (drawable1) {
+            } else if (startInView) {
                 float segmentLeft = (float) (startMillis - viewStartTime) * (pixelsPerTenMinutes / MILLIS_PER_TEN_MINUTES);
                 float segmentRight = viewWidth;
                 segmentRect.set(segmentLeft, segTop, segmentRight, viewHeight - DpUtils.dpToPx(4f));
@@ -419,7 +419,7 @@ public class TimeBarView extends View {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
         // time is a count of 10-minute units, not milliseconds: 6 becomes 3,600,000 ms. The result
         // is formatted in the default time zone.
-        return sdf.format(new Date(time * 10 * 60 * 1000));
+        return sdf.format(new Date(time * MILLIS_PER_TEN_MINUTES));
     }
 
     public long startOfDay(long timestamp) {
@@ -545,15 +545,15 @@ public class TimeBarView extends View {
     /**
      * 设置当前时间（毫秒），并触发回调与重绘。
      *
-     * @param newCurrentDate 新的当前时间（毫秒）
+     * @param newCurrentTime 新的当前时间（毫秒）
      */
-    public void setCurrentTime(long newCurrentDate) {
+    public void setCurrentTime(long newCurrentTime) {
         // Outside updates are dropped while a finger is down, so playback progress cannot move the
         // bar during a drag. Zero and negative times are ignored.
-        if (newCurrentDate <= 0 || isTouching) {
+        if (newCurrentTime <= 0 || isTouching) {
             return;
         }
-        this.currentTime = newCurrentDate;
+        this.currentTime = newCurrentTime;
         if (callback != null) {
             callback.onTimeChanged(currentTime);
         }
