@@ -78,7 +78,7 @@ public final class AppCompatResources {
 
     public static ColorStateList getColorStateList(@NonNull Context context, @ColorRes int resId) {
         // From API 23 the framework call is used and the local cache is bypassed entirely.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColorStateList(resId);
         } else {
             ColorStateList csl = getCachedColorStateList(context, resId);
@@ -126,7 +126,7 @@ public final class AppCompatResources {
             try {
                 return ColorStateListInflaterCompat.createFromXml(r, rp, context.getTheme());
             } catch (Exception e) {
-                Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
+                Log.e(TAG, "Failed to inflate ColorStateList, leaving it to the framework", e);
                 return null;
             } finally {
                 rp.close();
@@ -141,7 +141,7 @@ public final class AppCompatResources {
         // the check.
         r.getValue(resId, value, true);
         // Value types 28..31 are plain color ints, which cannot be inflated as a list.
-        return value.type >= 28 && value.type <= 31;
+        return value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT;
     }
 
     public static class ColorStateListCacheEntry {

@@ -467,7 +467,7 @@ public class IntercomMonitorActivity extends FragmentActivity implements View.On
                 AudioManager.ROUTE_ALL);
         setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
         // MODE_IN_COMMUNICATION on API 21 and later, MODE_IN_CALL below that.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         else
             audioManager.setMode(AudioManager.MODE_IN_CALL);

@@ -35,7 +35,7 @@ public class LollipopFixedWebView extends WebView {
         super(fixContext(context), attrs, defStyleAttr);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public LollipopFixedWebView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(fixContext(context), attrs, defStyleAttr, defStyleRes);
     }
