@@ -56,11 +56,11 @@ public class MyApplication extends Application {
     }
 
     // 调用Flutter端方法，结果只记录日志
-    public static void invokeFlutterMethod(String method, Map<String, String> argnents) {
+    public static void invokeFlutterMethod(String method, Map<String, String> arguments) {
 
         // Platform channels must be invoked on the main thread. The reply arrives asynchronously
         // and is only logged.
-        channel.invokeMethod(method, argnents, new MethodChannel.Result() {
+        channel.invokeMethod(method, arguments, new MethodChannel.Result() {
             @Override
             public void success(Object o) {
                 Log.e("BatteryPlugin", "Dart getFlutterContent() result : " + o);

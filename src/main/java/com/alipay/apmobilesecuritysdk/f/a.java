@@ -28,15 +28,15 @@ public class a {
      * 从系统属性读取JSON内容，取出指定键的值并解密
      *
      * @param filename 属性名
-     * @param value    JSON中的键
+     * @param key      JSON中的键
      * @return 解密后的内容，读取失败时为null
      */
-    public static String a(final String filename, final String value) {
+    public static String a(final String filename, final String key) {
         // Both system-property methods lock a.class, so a read never sees a half-written update
         // from the writer below. The Sp methods take no lock.
         synchronized (a.class) {
             // 参数合法性判断
-            if (StringUtil.isBlank(filename) || StringUtil.isBlank(value)) {
+            if (StringUtil.isBlank(filename) || StringUtil.isBlank(key)) {
                 return null;
             }
 
@@ -51,7 +51,7 @@ public class a {
                 JSONObject jsonContent = new JSONObject(content);
                 // getString throws when the key is absent, so a missing key ends in the catch and
                 // returns null, just like blank content.
-                content = jsonContent.getString(value);
+                content = jsonContent.getString(key);
 
                 if (StringUtil.isBlank(content)) {
                     return null;

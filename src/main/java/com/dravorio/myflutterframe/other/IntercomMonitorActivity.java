@@ -661,7 +661,7 @@ public class IntercomMonitorActivity extends FragmentActivity implements View.On
     }
 
     @Override
-    public void onError(String hookStatus) {
+    public void onError(String status) {
 
     }
 
