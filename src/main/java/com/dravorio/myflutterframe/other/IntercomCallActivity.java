@@ -114,8 +114,7 @@ public class IntercomCallActivity extends FragmentActivity implements SensorEven
                     if ((mobileNetworkInfo != null && mobileNetworkInfo.isConnected()) || (wifiNetworkInfo != null && wifiNetworkInfo.isConnected())) {
                         // The reconnect runs on its own thread rather than in onReceive; its
                         // result comes back through reconnectAck and the handler.
-                        Thread reconnectThread = new Thread(reconnectRunnable);
-                        reconnectThread.start();
+                        new Thread(reconnectRunnable).start();
                     }
                 }
             } else {
@@ -382,9 +381,9 @@ public class IntercomCallActivity extends FragmentActivity implements SensorEven
                 defaultImage.setVisibility(View.GONE);
             }
         }
-        Drawable mTop = getResources().getDrawable(videoEnabled ? R.mipmap.btn_video_on : R.mipmap.btn_video_off);
-        mTop.setBounds(0, 0, mTop.getMinimumWidth(), mTop.getMinimumHeight());
-        videoButton.setCompoundDrawables(null, mTop, null, null);
+        Drawable videoTop = getResources().getDrawable(videoEnabled ? R.mipmap.btn_video_on : R.mipmap.btn_video_off);
+        videoTop.setBounds(0, 0, videoTop.getMinimumWidth(), videoTop.getMinimumHeight());
+        videoButton.setCompoundDrawables(null, videoTop, null, null);
     }
 
     private void hangUp() {
