@@ -105,17 +105,16 @@ public class IntercomCallActivity extends FragmentActivity implements SensorEven
 
                     // 获取ConnectivityManager对象对应的NetworkInfo对象
                     // 获取移动数据连接的信息
-                    NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                    NetworkInfo mobileNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                     // 获取WIFI连接的信息
-                    NetworkInfo dataNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                    NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
                     // Either mobile data or Wi-Fi being connected is enough to reconnect; only the
                     // first broadcast checks Wi-Fi alone.
-                    if ((wifiNetworkInfo != null && wifiNetworkInfo.isConnected()) || (dataNetworkInfo != null && dataNetworkInfo.isConnected())) {
+                    if ((mobileNetworkInfo != null && mobileNetworkInfo.isConnected()) || (wifiNetworkInfo != null && wifiNetworkInfo.isConnected())) {
                         // The reconnect runs on its own thread rather than in onReceive; its
                         // result comes back through reconnectAck and the handler.
-                        Thread reconnectThread = new Thread(reconnectRunnable);
-                        reconnectThread.start();
+                        new Thread(reconnectRunnable).start();
                     }
                 }
             } else {
@@ -130,12 +129,12 @@ public class IntercomCallActivity extends FragmentActivity implements SensorEven
                     // 获取ConnectivityManager对象对应的NetworkInfo对象
                     // 获取移动数据连接的信息
                     // 获取WIFI连接的信息
-                    NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                    NetworkInfo dataNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                    NetworkInfo mobileNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                    NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
                     // 只判断WIFI是否连接
-                    boolean netDataFlag = dataNetworkInfo != null && dataNetworkInfo.isConnected();
-                    if (netDataFlag == false) {
+                    boolean wifiConnected = wifiNetworkInfo != null && wifiNetworkInfo.isConnected();
+                    if (wifiConnected == false) {
                         DialogUtils.showTipRes(IntercomCallActivity.this.context, R.string.video_intercom_without_wifi);
                     }
                 }
@@ -382,9 +381,9 @@ public class IntercomCallActivity extends FragmentActivity implements SensorEven
                 defaultImage.setVisibility(View.GONE);
             }
         }
-        Drawable mTop = getResources().getDrawable(videoEnabled ? R.mipmap.btn_video_on : R.mipmap.btn_video_off);
-        mTop.setBounds(0, 0, mTop.getMinimumWidth(), mTop.getMinimumHeight());
-        videoButton.setCompoundDrawables(null, mTop, null, null);
+        Drawable videoTop = getResources().getDrawable(videoEnabled ? R.mipmap.btn_video_on : R.mipmap.btn_video_off);
+        videoTop.setBounds(0, 0, videoTop.getMinimumWidth(), videoTop.getMinimumHeight());
+        videoButton.setCompoundDrawables(null, videoTop, null, null);
     }
 
     private void hangUp() {
@@ -754,7 +753,7 @@ public class IntercomCallActivity extends FragmentActivity implements SensorEven
         if (titleId <= 0) {
             return;
         }
-        TextView titleTextView = (TextView) activity.findViewById(titleId);
+        TextView titleTextView = activity.findViewById(titleId);
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         // Assumes the title's parent is a LinearLayout; the title is stretched to the full screen
         // width and centered.
@@ -793,15 +792,15 @@ public class IntercomCallActivity extends FragmentActivity implements SensorEven
 
     public void initViews() {
         setContentView(R.layout.activity_intercom_call);
-        answerButton = (Button) findViewById(R.id.answer);
-        hangupButton = (Button) findViewById(R.id.hangup);
-        captureButton = (Button) findViewById(R.id.captureImage);
-        videoButton = (Button) findViewById(R.id.video);
-        speakerButton = (Button) findViewById(R.id.speaker);
-        connectHangupButton = (Button) findViewById(R.id.connecthangup);
-        defaultImage = (ImageView) findViewById(R.id.defaultimage);
-        noWifiText = (TextView) findViewById(R.id.tv_no_wifi);
-        unlockButton = (Button) findViewById(R.id.unlock);
+        answerButton = findViewById(R.id.answer);
+        hangupButton = findViewById(R.id.hangup);
+        captureButton = findViewById(R.id.captureImage);
+        videoButton = findViewById(R.id.video);
+        speakerButton = findViewById(R.id.speaker);
+        connectHangupButton = findViewById(R.id.connecthangup);
+        defaultImage = findViewById(R.id.defaultimage);
+        noWifiText = findViewById(R.id.tv_no_wifi);
+        unlockButton = findViewById(R.id.unlock);
         // The speaker stays disabled until updateButtons sees a connected call.
         speakerButton.setEnabled(false);
         // 2000 ms total with 500 ms ticks; only onFinish acts.
