@@ -49,7 +49,7 @@ public class EventHandlerTable {
             new EventBinding(3, 293, new MonitorAliveEventHandler()),
             new EventBinding(3, 260, new MonitorReconnectEventHandler()),
 
-            new EventBinding(4, 272, new MonitorAckOkEventHandler2()),
+            new EventBinding(4, 272, new PlayMediaAckOkEventHandler()),
             new EventBinding(4, 261, new PlayMediaCancelEventHandler()),
             new EventBinding(4, 512, new PlayMediaTimeOutEventHandler()),
             new EventBinding(4, 293, new MonitorAliveEventHandler()),

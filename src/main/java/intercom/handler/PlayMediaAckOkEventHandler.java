@@ -10,11 +10,11 @@ import intercom.util.LogBuilder;
 /**
  * Only event types 4 and 9 act. All others are ignored.
  */
-public class MonitorAckOkEventHandler2 implements EventHandler {
+public class PlayMediaAckOkEventHandler implements EventHandler {
 
     @Override
     public void handleEvent(EventInfo info) {
-        LogBuilder.logEvent("eventHandle(): event info -> ", info, "MonitorAckOkEvent");
+        LogBuilder.logEvent("eventHandle(): event info -> ", info, "PlayMediaAckOkEvent");
 
         switch (info.eventType) {
             case 4: {
