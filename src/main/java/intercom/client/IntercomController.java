@@ -269,11 +269,11 @@ public class IntercomController {
         tell(listener -> listener.openAck(result));
     }
 
-    public void onExpandingDeviceResult(int result) {
+    public void onOpenVideoResult(int result) {
         tell(listener -> listener.openVideoAck(result));
     }
 
-    public void onCatEyeOpenDoorResult(int result) {
+    public void onCloseVideoResult(int result) {
         tell(listener -> listener.closeVideoAck(result));
     }
 

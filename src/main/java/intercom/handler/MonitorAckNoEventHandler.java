@@ -34,18 +34,15 @@ public class MonitorAckNoEventHandler implements EventHandler {
                     break;
                 }
                 case 5: {
-                    // 停止通话
                     IntercomController.getInstance().onOpenDoorResult(2);
                     break;
                 }
                 case 6: {
-                    // 关闭连接
-                    IntercomController.getInstance().onExpandingDeviceResult(2);
+                    IntercomController.getInstance().onOpenVideoResult(2);
                     break;
                 }
                 case 7: {
-                    // 停止推流
-                    IntercomController.getInstance().onCatEyeOpenDoorResult(2);
+                    IntercomController.getInstance().onCloseVideoResult(2);
                     break;
                 }
                 case 9: {

@@ -28,10 +28,10 @@ public class MonitorAckOkEventHandler implements EventHandler {
         IntercomController.getInstance().updateCallStatus(272);
         break;
       case 6:
-        IntercomController.getInstance().onExpandingDeviceResult(1);
+        IntercomController.getInstance().onOpenVideoResult(1);
         break;
       case 7:
-        IntercomController.getInstance().onCatEyeOpenDoorResult(1);
+        IntercomController.getInstance().onCloseVideoResult(1);
         break;
       case 9:
         // Reconnect success connects, opens video and starts the 15 s call timer. It then reports

@@ -24,18 +24,15 @@ public class MonitorTimeOutEventHandler implements EventHandler {
                 break;
             }
             case 5: {
-                // 停止通话
                 IntercomController.getInstance().onOpenDoorResult(3);
                 break;
             }
             case 6: {
-                // 关闭连接
-                IntercomController.getInstance().onExpandingDeviceResult(3);
+                IntercomController.getInstance().onOpenVideoResult(3);
                 break;
             }
             case 7: {
-                // 停止推流
-                IntercomController.getInstance().onCatEyeOpenDoorResult(3);
+                IntercomController.getInstance().onCloseVideoResult(3);
                 break;
             }
             case 8: {

@@ -25,9 +25,9 @@ public class RingAckBusyEventHandler implements EventHandler{
             } else if (info.eventType == 5) {
                 IntercomController.getInstance().onOpenDoorResult(2);
             } else if (info.eventType == 6) {
-                IntercomController.getInstance().onExpandingDeviceResult(2);
+                IntercomController.getInstance().onOpenVideoResult(2);
             } else if (info.eventType == 7) {
-                IntercomController.getInstance().onCatEyeOpenDoorResult(2);
+                IntercomController.getInstance().onCloseVideoResult(2);
             } else if (info.eventType == 9) {
                 IntercomController.getInstance().onReconnectResult(2);
             } else if (info.eventType == 11) {

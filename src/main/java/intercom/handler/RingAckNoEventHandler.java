@@ -32,10 +32,10 @@ public class RingAckNoEventHandler implements EventHandler {
           IntercomController.getInstance().onOpenDoorResult(2);
           break;
         case 6:
-          IntercomController.getInstance().onExpandingDeviceResult(2);
+          IntercomController.getInstance().onOpenVideoResult(2);
           break;
         case 7:
-          IntercomController.getInstance().onCatEyeOpenDoorResult(2);
+          IntercomController.getInstance().onCloseVideoResult(2);
           break;
         case 9:
           IntercomController.getInstance().onReconnectResult(2);

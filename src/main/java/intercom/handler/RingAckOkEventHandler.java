@@ -27,18 +27,15 @@ public class RingAckOkEventHandler implements EventHandler {
                 // cancelOperationTimer runs and a 5000 ms timer is armed before onOpenDoorResult(1).
                 IntercomController.getInstance().cancelOperationTimer();
                 IntercomController.getInstance().startOperationTimer(5000);
-                // 停止通话
                 IntercomController.getInstance().onOpenDoorResult(1);
                 break;
             }
             case 6: {
-                // 关闭连接
-                IntercomController.getInstance().onExpandingDeviceResult(1);
+                IntercomController.getInstance().onOpenVideoResult(1);
                 break;
             }
             case 7: {
-                // 停止推流
-                IntercomController.getInstance().onCatEyeOpenDoorResult(1);
+                IntercomController.getInstance().onCloseVideoResult(1);
                 break;
             }
             case 9: {

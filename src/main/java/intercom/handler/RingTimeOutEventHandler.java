@@ -25,10 +25,10 @@ public class RingTimeOutEventHandler implements EventHandler {
                 IntercomController.getInstance().onOpenDoorResult(3);
                 break;
             case 6:
-                IntercomController.getInstance().onExpandingDeviceResult(3);
+                IntercomController.getInstance().onOpenVideoResult(3);
                 break;
             case 7:
-                IntercomController.getInstance().onCatEyeOpenDoorResult(3);
+                IntercomController.getInstance().onCloseVideoResult(3);
                 break;
             case 8:
                 // 视频未就绪时按超时处理
