@@ -732,7 +732,7 @@ public class ClientManager {
                     SignalProtocol.getInstance().parse(data, ret);
                     byte[] dataByte = SignalProtocol.getInstance().getPacket();
                     if (dataByte != null) {
-                        IntercomController.getInstance().sendIoCtrl(IOCtrlType[0], dataByte, dataByte.length);
+                        IntercomController.getInstance().receiveIoCtrl(IOCtrlType[0], dataByte, dataByte.length);
                     }
                 } else if (IntercomController.getInstance().connectState == 1 && ret == -20015) {
                     IntercomLogUtils.e("IoCtrlThread", "rcvIoCtrl ret:" + ret);
@@ -742,11 +742,11 @@ public class ClientManager {
                     String sdp = IntercomController.getInstance().buildBaseSdp(uid, pwd, null);
                     if (!TextUtils.isEmpty(sdp)) {
                         if (IntercomController.getInstance().sendMode == 257) {
-                            IntercomController.getInstance().sendIoCtrlRetry(
+                            IntercomController.getInstance().receiveIoCtrlRetry(
                                     273,
                                     sdp.getBytes(), sdp.getBytes().length, 3);
                         } else {
-                            IntercomController.getInstance().sendIoCtrl(273,
+                            IntercomController.getInstance().receiveIoCtrl(273,
                                     sdp.getBytes(),
                                     sdp.getBytes().length);
                         }

@@ -111,7 +111,7 @@ public class IntercomController {
      * What the door station sent (or a busy answer made up for a closed session). An answer
      * (272-274) belongs to the oldest request it has yet to answer.
      */
-    public synchronized void sendIoCtrl(int type, byte[] data, int length) {
+    public synchronized void receiveIoCtrl(int type, byte[] data, int length) {
         EventInfo info = session.copy();
         info.hook = hookState;
         info.cameraOnline = cameraOnline;
@@ -131,10 +131,10 @@ public class IntercomController {
     }
 
     /** Hands on the times-th call in a row. */
-    public synchronized void sendIoCtrlRetry(int type, byte[] data, int length, int times) {
+    public synchronized void receiveIoCtrlRetry(int type, byte[] data, int length, int times) {
         if (++retries >= times) {
             retries = 0;
-            sendIoCtrl(type, data, length);
+            receiveIoCtrl(type, data, length);
         }
     }
 

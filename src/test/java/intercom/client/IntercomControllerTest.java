@@ -62,9 +62,9 @@ public class IntercomControllerTest {
         controller.internalState = 3;
         request(293);
         request(290);
-        controller.sendIoCtrl(272, ACK, ACK.length);
+        controller.receiveIoCtrl(272, ACK, ACK.length);
         assertTrue(recorder.calls.isEmpty());
-        controller.sendIoCtrl(272, ACK, ACK.length);
+        controller.receiveIoCtrl(272, ACK, ACK.length);
         assertEquals(Collections.singletonList("openAck(1)"), recorder.calls);
     }
 
@@ -85,7 +85,7 @@ public class IntercomControllerTest {
         controller.startHeartbeat(50);
         RecordingListener.sleep(300);
         assertEquals(1, signals.queue.size());
-        controller.sendIoCtrl(272, ACK, ACK.length);
+        controller.receiveIoCtrl(272, ACK, ACK.length);
         IntercomManagerTest.awaitTrue(() -> signals.queue.stream().anyMatch(command -> command.cmdType == 293), 5000);
     }
 }
