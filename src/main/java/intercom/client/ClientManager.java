@@ -543,7 +543,6 @@ public class ClientManager {
                     if (mediaFrame.data == null || mediaFrame.data.length <= 0) {
                         return;
                     }
-                    AudioQueue.getInstance().queue.size();
                     LinphoneManager.getLc().intercomSetAudioData(mediaFrame.data);
                     audioTimestamp = mediaFrame.timestamp;
                 } catch (Exception ex) {
@@ -616,10 +615,7 @@ public class ClientManager {
         SignalProtocol mSignalProtocol;
         if (cmd != null && !TextUtils.isEmpty(cmd.body)) {
             IntercomLogUtils.i(TAG, "ioCtrlSendBuf: cmd=" + cmd.cmdType);
-            String commandStr = cmd.body;
-            StringBuilder commandStringBuilder = new StringBuilder();
-            commandStringBuilder.append(commandStr);
-            IntercomLogUtils.i(TAG, "\n" + commandStringBuilder.toString());
+            IntercomLogUtils.i(TAG, "\n" + cmd.body);
             boolean needEncrypt = false;
             // Only commands 272, 273 and 274 are encrypted. encryptFlag in the header must agree
             // with the flag passed to encrypt.
@@ -634,7 +630,7 @@ public class ClientManager {
             }
 
             //2 进行加密
-            int stringByteLength = commandStringBuilder.toString().getBytes().length + 1;
+            int stringByteLength = cmd.body.getBytes().length + 1;
             // Body layout is a 4-byte length, the encoded string and a trailing zero. The length
             // counts the zero but not itself. Example: body "{}" is 2 bytes, so stringByteLength
             // is 3 and totalLength is 7. getBytes() counts encoded bytes, so non-ASCII characters
@@ -642,7 +638,7 @@ public class ClientManager {
             int totalLength = stringByteLength + 4;
             ByteBuffer byteBuffer = ByteBuffer.allocate(totalLength);
             byteBuffer.put(ByteUtils.intToBytes(stringByteLength)); //JSON BODY 长度
-            byteBuffer.put(commandStringBuilder.toString().getBytes());     //JSON体
+            byteBuffer.put(cmd.body.getBytes());     //JSON体
             byteBuffer.put(new byte[]{0});    //结尾
 
             requestData = byteBuffer.array();
@@ -657,12 +653,10 @@ public class ClientManager {
             short cmdType = cmd.cmdType;
 
             ByteOrder byteOrder = ByteUtils.byteOrder;
-            // Despite the name sessionIdBytes, this holds the 2-byte command type in
-            // ByteUtils.byteOrder.
             ByteBuffer byteBuffer2 = ByteBuffer.allocate(2);
             byteBuffer2.order(byteOrder);
             byteBuffer2.putShort(cmdType);
-            byte[] sessionIdBytes = byteBuffer2.array();
+            byte[] cmdTypeBytes = byteBuffer2.array();
 
             // 17字节消息头
             ByteBuffer headerBuffer = ByteBuffer.allocate(17);
@@ -672,7 +666,7 @@ public class ClientManager {
             IntercomLogUtils.i("SignalProtocol", "length:" + mSignalProtocol.totalLength);
             headerBuffer.put(SignalProtocol.HEAD_FLAG);
             headerBuffer.put(mSignalProtocol.version);
-            headerBuffer.put(sessionIdBytes);
+            headerBuffer.put(cmdTypeBytes);
             IntercomLogUtils.i("SignalProtocol", "HEADiSessionId:" + mSignalProtocol.sessionId);
             headerBuffer.put(ByteUtils.intToBytes(mSignalProtocol.sessionId));
             headerBuffer.put(mSignalProtocol.encryptFlag);
@@ -682,7 +676,6 @@ public class ClientManager {
             mSignalProtocol.header = header;
 
             // 校验和：消息头与负载所有字节之和的相反数
-            mSignalProtocol = SignalProtocol.getInstance();
             // The checksum is one byte: the negated sum of every header and payload byte, wrapping
             // as a byte. Example: bytes 0x10 and 0x20 sum to 0x30, so the checksum is 0xD0, and
             // 0x30 + 0xD0 wraps to 0.
@@ -763,7 +756,7 @@ public class ClientManager {
                     }
                 }
                 try {
-                    int sendIoCtrlRet = sendIoCtrlBuf();
+                    sendIoCtrlBuf();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -798,10 +791,6 @@ public class ClientManager {
             while (videoRunning) {
                 int[] pnOnlineNum = new int[1];
                 int val = AVAPIs.avRecvFrameData2(avIndex, frmData, frmData.length, outBufSize, outFrmSize, frmInfoBuf, frmInfoBuf.length, frmNo, pnOnlineNum);
-                if (val < 0) {
-                    int errorTick = i % 10;
-                }
-
                 if (++i % 500 == 0) {
                     i = 0;
                     videoOK = false;
@@ -850,7 +839,6 @@ public class ClientManager {
                         MediaFrame frm = new MediaFrame();
                         // Copied because frmData is reused by the next receive.
                         frm.data = Arrays.copyOfRange(frmData, 0, outFrmSize[0]);
-                        frm.timestamp = pnOnlineNum[0];
                         frm.timestamp = readFrameTimestamp("video", frmInfoBuf);
                         VideoQueue.getInstance().push(frm);
                     }
@@ -865,25 +853,6 @@ public class ClientManager {
      * bytes or arraycopy throws.
      */
     public final int readFrameTimestamp(String action, byte[] frmInfoBuf) {
-        byte[] MARKER = new byte[2];
-        System.arraycopy(frmInfoBuf, 0, MARKER, 0, MARKER.length);
-        byte Vol = MARKER[1];
-        byte M = MARKER[0];
-        byte[] PL = new byte[1];
-        System.arraycopy(frmInfoBuf, 2, PL, 0, PL.length);
-        String P = new String(PL);
-        byte[] CSRC = new byte[1];
-        System.arraycopy(frmInfoBuf, 3, CSRC, 0, CSRC.length);
-        String X = new String(CSRC);
-        byte[] M_PT = new byte[1];
-        System.arraycopy(frmInfoBuf, 4, M_PT, 0, M_PT.length);
-        String CC = new String(M_PT);
-        byte[] SN = new byte[3];
-        System.arraycopy(frmInfoBuf, 5, SN, 0, SN.length);
-        String PT = new String(SN);
-        byte[] PUID = new byte[4];
-        System.arraycopy(frmInfoBuf, 8, PUID, 0, PUID.length);
-        int puid = readInt32LE(PUID, 0);
         byte[] TIMESTAMP = new byte[4];
         System.arraycopy(frmInfoBuf, 12, TIMESTAMP, 0, TIMESTAMP.length);
         int timestamp = readInt32LE(TIMESTAMP, 0);
@@ -979,7 +948,6 @@ public class ClientManager {
 
                         MediaFrame frm = new MediaFrame();
                         frm.data = Arrays.copyOfRange(desAudio, 0, decSize);
-                        frm.timestamp = FrameIndex[0];
                         frm.timestamp = readFrameTimestamp("audio", frameInfo);
                         AudioQueue.getInstance().push(frm);
                     }
