@@ -394,13 +394,11 @@ public abstract class BaseConnect {
                     e.printStackTrace();
                 }
                 logonProtocol.usernameBytes = usernameBuffer.array();
-                LogonProtocol passwordProtocol = LogonProtocol.getInstance();
                 ByteBuffer passwordBuffer = ByteBuffer.allocate(32);
                 try {
                     String password = IntercomUser.getInstance().getPassword();
                     if (!TextUtils.isEmpty(password)) {
                         byte[] bytes = password.getBytes("ISO-8859-1");
-                        int padding = 32 - bytes.length;
                         for (int i = 0; i < 32; i++) {
                             if (i < bytes.length) {
                                 passwordBuffer.put(bytes[bytes.length - 1 - i]);
@@ -410,11 +408,11 @@ public abstract class BaseConnect {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                passwordProtocol.passwordBytes = passwordBuffer.array();
+                logonProtocol.passwordBytes = passwordBuffer.array();
                 byte[] deviceType = ByteUtils.toKeyBytes("0001",
                         IntercomUser.getInstance().getAccountId());
                 byte[] deviceVersion = ByteUtils.toKeyBytes("0000", 0L);
-                byte[] logonData = LogonProtocol.getInstance().getRequestData(deviceType, deviceVersion);
+                byte[] logonData = logonProtocol.getRequestData(deviceType, deviceVersion);
                 // Set before sending so heartbeats skip the logon while it is pending. Message 3
                 // is posted to logonHandler 3000 ms later.
                 setLogonState(LogonState.LoggingOn);
@@ -477,9 +475,6 @@ public abstract class BaseConnect {
     public void setLogonState(LogonState logonState) {
         this.logonState = logonState;
         heartbeatPending = logonState == LogonState.LoggedOn;
-        if (heartbeatPending) {
-            System.currentTimeMillis();
-        }
     }
 
     /**
