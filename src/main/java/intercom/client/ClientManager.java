@@ -730,9 +730,9 @@ public class ClientManager {
                 } else if (IntercomController.getInstance().connectState == 1 && ret == -20015) {
                     IntercomLogUtils.e("IoCtrlThread", "rcvIoCtrl ret:" + ret);
 
-                    String uid = IntercomController.getInstance().uid;
-                    String pwd = IntercomController.getInstance().password;
-                    String sdp = IntercomController.getInstance().buildBaseSdp(uid, pwd, null);
+                    String from = IntercomController.getInstance().from;
+                    String to = IntercomController.getInstance().to;
+                    String sdp = IntercomController.getInstance().buildBaseSdp(from, to, null);
                     if (!TextUtils.isEmpty(sdp)) {
                         if (IntercomController.getInstance().sendMode == 257) {
                             IntercomController.getInstance().receiveIoCtrlRetry(

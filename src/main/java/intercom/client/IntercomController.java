@@ -42,8 +42,8 @@ public class IntercomController {
     /** TUTK UID of the door station. */
     public volatile String deviceUid;
     /** From and To of the session. */
-    public volatile String uid;
-    public volatile String password;
+    public volatile String from;
+    public volatile String to;
     /** The request that opened the session (257 monitor, 256 device call). */
     public volatile int sendMode;
     public volatile int rcvVideoCount;

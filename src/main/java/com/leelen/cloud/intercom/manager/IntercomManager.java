@@ -131,8 +131,8 @@ public final class IntercomManager {
             ClientManager.getInstance().stopIoCtrl();
             controller.session = session;
             controller.deviceUid = uid;
-            controller.uid = session.from;
-            controller.password = session.to;
+            controller.from = session.from;
+            controller.to = session.to;
             controller.sendMode = message;
             controller.monitorDevice = message == 257;
             controller.hookState = "0";
