@@ -6,7 +6,6 @@ import com.leelen.cloud.intercom.utils.IntercomLogUtils;
 import intercom.client.ClientManager;
 import intercom.client.IntercomController;
 import event.EventHandler;
-import intercom.util.LogBuilder;
 
 /**
  * App-side invite from idle: state 1, connection type 262, then a 15000 ms timer.
@@ -20,14 +19,10 @@ public class IdleAppInviteEventHandler implements EventHandler {
         IntercomController.getInstance().internalState = 1;
 
         ClientManager clientManager = ClientManager.getInstance();
-        StringBuffer buffer = new StringBuffer();
         // Body holds only From, To, RID and DID lines, each ending in a newline. There are no
         // media lines.
         clientManager.startConnect((short) 262,
-                buffer.append(LogBuilder.appendField(LogBuilder.appendField(LogBuilder.appendField(
-                        LogBuilder.newBuilder("From="), info.from, buffer, "\n", "To="), info.to, buffer, "\n",
-                        "RID="), info.rid, buffer, "\n", "DID=").append(info.deviceMark).toString()).append("\n")
-                        .toString());
+                "From=" + info.from + "\nTo=" + info.to + "\nRID=" + info.rid + "\nDID=" + info.deviceMark + "\n");
 
         // 开启定时器
         IntercomController.getInstance().startOperationTimer(15000);

@@ -5,7 +5,6 @@ import com.leelen.cloud.intercom.utils.IntercomLogUtils;
 
 import intercom.client.ClientManager;
 import event.EventHandler;
-import intercom.util.LogBuilder;
 
 /**
  * Only device type 774 gets a record reply. Other device types are just logged. No timer or state
@@ -19,14 +18,10 @@ public class RingRecordEventHandler implements EventHandler {
 
         if (info.deviceType == 774) {
             // 发送数据包
-            StringBuffer sb = new StringBuffer();
             // Body lists From, To, RID and AudioBackChannel, then AMR, PCMA and PCMU lines at
             // 8000. Each line ends in a newline.
-            String content = sb.append(LogBuilder.appendField(LogBuilder.appendField(LogBuilder.appendField(
-                    LogBuilder.newBuilder("From="), info.from, sb, "\n", "To="), info.to, sb, "\n", "RID="),
-                    info.rid, sb, "\n", "AudioBackChannel=").append(info.channel).toString())
-                    .append("\n").append("Audio=AMR/8000").append("\n").append("Audio=PCMA/8000").append("\n")
-                    .append("Audio=PCMU/8000").append("\n").toString();
+            String content = "From=" + info.from + "\nTo=" + info.to + "\nRID=" + info.rid + "\nAudioBackChannel="
+                    + info.channel + "\nAudio=AMR/8000\nAudio=PCMA/8000\nAudio=PCMU/8000\n";
 
             ClientManager.getInstance().sendSdpInfo((short) 263, content);
             IntercomLogUtils.i("RingRecordEvent", "eventHandle(): result = " + 0);
