@@ -782,15 +782,14 @@ public class ClientManager {
         public void run() {
             byte[] frmInfoBuf = new byte[16];
             byte[] frmData = new byte[1024 * 100];
-            int[] frmNo = new int[1];
-            int[] frmSize = new int[1];
+            int[] outFrmInfoSize = new int[1];
             int[] outBufSize = new int[1];
             int[] outFrmSize = new int[1];
             firstVideoReceived = false;
             videoRunning = true;
             while (videoRunning) {
-                int[] pnOnlineNum = new int[1];
-                int val = AVAPIs.avRecvFrameData2(avIndex, frmData, frmData.length, outBufSize, outFrmSize, frmInfoBuf, frmInfoBuf.length, frmNo, pnOnlineNum);
+                int[] frmNo = new int[1];
+                int val = AVAPIs.avRecvFrameData2(avIndex, frmData, frmData.length, outBufSize, outFrmSize, frmInfoBuf, frmInfoBuf.length, outFrmInfoSize, frmNo);
                 if (++i % 500 == 0) {
                     i = 0;
                     videoOK = false;
