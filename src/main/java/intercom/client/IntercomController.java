@@ -64,7 +64,7 @@ public class IntercomController {
     });
     private Alarm operationTimer;
     private Alarm callTimer;
-    private Alarm responseTimer;
+    private Alarm tryingTimer;
     /** The event being handled, whose transaction a timer armed by its handler belongs to. */
     private EventInfo current;
     private int retries;
@@ -172,12 +172,12 @@ public class IntercomController {
         callTimer = arm(callTimer, 0, 0, true);
     }
 
-    public synchronized void startResponseTimer(int ms) {
-        responseTimer = arm(responseTimer, ms, transaction(), false);
+    public synchronized void startTryingTimer(int ms) {
+        tryingTimer = arm(tryingTimer, ms, transaction(), false);
     }
 
     public synchronized void cancelTryingTimer() {
-        responseTimer = arm(responseTimer, 0, 0, false);
+        tryingTimer = arm(tryingTimer, 0, 0, false);
     }
 
     private int transaction() {

@@ -16,14 +16,14 @@ public class TryingBusyEventHandler implements EventHandler {
 
     @Override public void handleEvent(EventInfo eventInfo) {
         IntercomLogUtils.i("TryingBusyEvent", "eventHandle(): event info -> " + eventInfo);
-        // A request replies with 273 and then starts the 90 s (90000 ms) response timer.
+        // A request replies with 273 and then starts the 90 s (90000 ms) trying timer.
         if (eventInfo.isRequest) {
             String sdp = IntercomController.getInstance().buildBaseSdp(eventInfo.from, eventInfo.to, eventInfo.rid);
             ClientManager.getInstance().sendSdpInfo((short) 273, sdp);
             IntercomLogUtils.i("TryingBusyEvent", "eventHandle(): result = " + 0);
 
             // 启动 ACTION_PROCESS_RESPONSE_TIMEOUT 定时器
-            IntercomController.getInstance().startResponseTimer(90000);
+            IntercomController.getInstance().startTryingTimer(90000);
         } else {
             //服务端 应答请求
             switch (eventInfo.eventType) {
