@@ -682,8 +682,7 @@ public class ClientManager {
             ByteBuffer checksumBuffer = ByteBuffer.allocate(mSignalProtocol.checksumLength);
             byte[][] parts = {mSignalProtocol.header, mSignalProtocol.payload};
             byte sum = 0;
-            for (int index = 0; index < 2; index++) {
-                byte[] part = parts[index];
+            for (byte[] part : parts) {
                 for (byte value : part) {
                     sum += value;
                 }

@@ -236,12 +236,9 @@ public class ProtocolPacket {
                 // so all frame bytes including the checksum add up to 0 modulo 256. Example: sum
                 // 0x37 gives checksum 0xC9, and 0x37 + 0xC9 = 0x100.
                 byte sum = 0;
-                int len = tmpbuffer.length;
-                for (int i = 0; i < len; i++) {
-                    byte[] value = tmpbuffer[i];
-                    int leng = value.length;
-                    for (int j = 0; j < leng; j++) {
-                        sum += value[j];
+                for (byte[] value : tmpbuffer) {
+                    for (byte b : value) {
+                        sum += b;
                     }
                 }
                 checksum = (byte) (0 - sum);// 取反加1
