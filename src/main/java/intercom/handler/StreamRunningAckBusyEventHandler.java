@@ -23,7 +23,6 @@ public class StreamRunningAckBusyEventHandler implements EventHandler {
 
     // 停止提示音
     IntercomController.getInstance().stopTone();
-    IntercomController.getInstance().stopTone();
 
     // The tone stops on both branches. A request answers with 273, and a response dispatches by
     // type.

@@ -20,7 +20,6 @@ public class StreamRunningAckNoEventHandler implements EventHandler {
 
     // 停止提示音
     IntercomController.getInstance().stopTone();
-    IntercomController.getInstance().stopTone();
 
     if (eventInfo.isRequest) {
       // 处理服务器的挂断信息
@@ -28,8 +27,8 @@ public class StreamRunningAckNoEventHandler implements EventHandler {
       ClientManager.getInstance().sendSdpInfo((short) 274, sdp);
       IntercomLogUtils.i("StreamRunningAckNoEvent", "eventHandle(): result = " + 0);
     } else {
-      // Types other than 4, 5, 6, 7 and 9 do nothing; the door, device, cat eye and reconnect
-      // types report result 2.
+      // Types other than 4, 5, 6, 7 and 9 do nothing; the door, open-video, close-video and
+      // reconnect types report result 2.
       switch (eventInfo.eventType) {
         case 4:
           IntercomController.getInstance().internalState = 7;
