@@ -42,8 +42,8 @@ public class IntercomController {
     /** TUTK UID of the door station. */
     public volatile String deviceUid;
     /** From and To of the session. */
-    public volatile String uid;
-    public volatile String password;
+    public volatile String from;
+    public volatile String to;
     /** The request that opened the session (257 monitor, 256 device call). */
     public volatile int sendMode;
     public volatile int rcvVideoCount;
@@ -64,7 +64,7 @@ public class IntercomController {
     });
     private Alarm operationTimer;
     private Alarm callTimer;
-    private Alarm responseTimer;
+    private Alarm tryingTimer;
     /** The event being handled, whose transaction a timer armed by its handler belongs to. */
     private EventInfo current;
     private int retries;
@@ -111,7 +111,7 @@ public class IntercomController {
      * What the door station sent (or a busy answer made up for a closed session). An answer
      * (272-274) belongs to the oldest request it has yet to answer.
      */
-    public synchronized void sendIoCtrl(int type, byte[] data, int length) {
+    public synchronized void receiveIoCtrl(int type, byte[] data, int length) {
         EventInfo info = session.copy();
         info.hook = hookState;
         info.cameraOnline = cameraOnline;
@@ -131,10 +131,10 @@ public class IntercomController {
     }
 
     /** Hands on the times-th call in a row. */
-    public synchronized void sendIoCtrlRetry(int type, byte[] data, int length, int times) {
+    public synchronized void receiveIoCtrlRetry(int type, byte[] data, int length, int times) {
         if (++retries >= times) {
             retries = 0;
-            sendIoCtrl(type, data, length);
+            receiveIoCtrl(type, data, length);
         }
     }
 
@@ -172,12 +172,12 @@ public class IntercomController {
         callTimer = arm(callTimer, 0, 0, true);
     }
 
-    public synchronized void startResponseTimer(int ms) {
-        responseTimer = arm(responseTimer, ms, transaction(), false);
+    public synchronized void startTryingTimer(int ms) {
+        tryingTimer = arm(tryingTimer, ms, transaction(), false);
     }
 
     public synchronized void cancelTryingTimer() {
-        responseTimer = arm(responseTimer, 0, 0, false);
+        tryingTimer = arm(tryingTimer, 0, 0, false);
     }
 
     private int transaction() {
@@ -269,11 +269,11 @@ public class IntercomController {
         tell(listener -> listener.openAck(result));
     }
 
-    public void onExpandingDeviceResult(int result) {
+    public void onOpenVideoResult(int result) {
         tell(listener -> listener.openVideoAck(result));
     }
 
-    public void onCatEyeOpenDoorResult(int result) {
+    public void onCloseVideoResult(int result) {
         tell(listener -> listener.closeVideoAck(result));
     }
 

@@ -23,7 +23,6 @@ public class StreamRunningAckBusyEventHandler implements EventHandler {
 
     // 停止提示音
     IntercomController.getInstance().stopTone();
-    IntercomController.getInstance().stopTone();
 
     // The tone stops on both branches. A request answers with 273, and a response dispatches by
     // type.
@@ -44,10 +43,10 @@ public class StreamRunningAckBusyEventHandler implements EventHandler {
           IntercomController.getInstance().onOpenDoorResult(2);
           break;
         case 6:
-          IntercomController.getInstance().onExpandingDeviceResult(2);
+          IntercomController.getInstance().onOpenVideoResult(2);
           break;
         case 7:
-          IntercomController.getInstance().onCatEyeOpenDoorResult(2);
+          IntercomController.getInstance().onCloseVideoResult(2);
           break;
         case 9:
           IntercomController.getInstance().onReconnectResult(2);
