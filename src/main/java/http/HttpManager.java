@@ -16,7 +16,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import ve.a;
 
 /**
  * The HTTP client of the media library: one OkHttpClient set up by init and the setters, and
@@ -108,7 +107,7 @@ public class HttpManager {
          * Sends the request. A transport failure gives onError with no response; an answer that
          * is not 2xx, or that the callback cannot parse, gives onError with the response.
          */
-        public void execute(final a callback) {
+        public void execute(final HttpCallback callback) {
             Request request = new Request.Builder()
                     .url(url)
                     .headers(headers.build())

@@ -11,11 +11,13 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import http.HttpCallback;
+
 /**
  * Turns the raw response into a JSONObject and routes results to handleResponse and errors to
  * handleError.
  */
-public abstract class JsonCallback extends ve.a {
+public abstract class JsonCallback extends HttpCallback {
     @Override
     public void onError(boolean isFromCache, Call request, Response response, Exception e) {
         // The superclass runs first, then the subclass handling.

@@ -1,4 +1,4 @@
-package ve;
+package http;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -8,7 +8,7 @@ import okhttp3.Response;
  * Callback of an HttpManager request: parseNetworkResponse runs on the network thread, then
  * onResponse or onError on the main thread.
  */
-public abstract class a {
+public abstract class HttpCallback {
 
     public abstract Object parseNetworkResponse(Response response) throws Exception;
 
