@@ -34,7 +34,7 @@ public final class GetRetryCallback extends JsonCallback {
     }
 
     @Override
-    public void handleError(boolean isFromCache, Call request, Response response, Exception e) {
+    public void handleError(boolean isFromCache, Call call, Response response, Exception e) {
         Log.e("http", "\n" + logTag + " HTTP 返回 Error ：" + response + "       " + (e == null ? "" : e.getMessage()));
         if (callback != null) {
             // When the server answered, its details are replaced by UnknownServiceException. Only
@@ -49,7 +49,7 @@ public final class GetRetryCallback extends JsonCallback {
     }
 
     @Override
-    public void handleResponse(boolean isFromCache, JSONObject response, Request call, Response rawResponse) throws JSONException {
+    public void handleResponse(boolean isFromCache, JSONObject response, Request request, Response rawResponse) throws JSONException {
         Log.i("http", "\n" + logTag + " HTTP 返回：" + response);
         if (response != null) {
 

@@ -48,7 +48,7 @@ public class HttpClient {
         String json = new Gson().toJson(loginRequest);
         executeGet("刷新token", ServerConfig.serverUrl + "/login", json, new JsonCallback() {
             @Override
-            public void handleError(boolean isFromCache, Call request, Response response, Exception e) {
+            public void handleError(boolean isFromCache, Call call, Response response, Exception e) {
                 Log.e("http", "\n刷新token HTTP 返回 Error ：" + response + "       " + (e == null ? "" : e.getMessage()));
                 if (callback != null) {
                     callback.onFailed(e);
@@ -56,7 +56,7 @@ public class HttpClient {
             }
 
             @Override
-            public void handleResponse(boolean isFromCache, JSONObject response, Request call, Response rawResponse) {
+            public void handleResponse(boolean isFromCache, JSONObject response, Request request, Response rawResponse) {
                 // 响应中含有token，不输出响应内容
                 Log.i("http", "\n刷新token HTTP 返回");
                 if (callback == null) {

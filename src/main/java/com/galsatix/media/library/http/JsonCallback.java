@@ -19,16 +19,16 @@ import http.HttpCallback;
  */
 public abstract class JsonCallback extends HttpCallback {
     @Override
-    public void onError(boolean isFromCache, Call request, Response response, Exception e) {
+    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
         // The superclass runs first, then the subclass handling.
-        super.onError(isFromCache, request, response, e);
-        handleError(isFromCache, request, response, e);
+        super.onError(isFromCache, call, response, e);
+        handleError(isFromCache, call, response, e);
     }
 
     @Override
-    public void onResponse(boolean isFromCache, Object response, Request call, Response rawResponse) {
+    public void onResponse(boolean isFromCache, Object response, Request request, Response rawResponse) {
         // The cast relies on parseNetworkResponse; the value is null when the body was empty.
-        dispatchResponse(isFromCache, (JSONObject) response, call, rawResponse);
+        dispatchResponse(isFromCache, (JSONObject) response, request, rawResponse);
     }
 
     @Override
@@ -46,9 +46,9 @@ public abstract class JsonCallback extends HttpCallback {
         return new JSONObject(body);
     }
 
-    public void dispatchResponse(boolean isFromCache, JSONObject response, Request call, Response rawResponse) {
+    public void dispatchResponse(boolean isFromCache, JSONObject response, Request request, Response rawResponse) {
         try {
-            handleResponse(isFromCache, response, call, rawResponse);
+            handleResponse(isFromCache, response, request, rawResponse);
         } catch (Exception e) {
             e.printStackTrace();
             handleError(isFromCache, null, rawResponse, e);
@@ -56,8 +56,8 @@ public abstract class JsonCallback extends HttpCallback {
     }
 
 
-    public abstract void handleResponse(boolean isFromCache, JSONObject response, Request call, Response rawResponse) throws JSONException;
+    public abstract void handleResponse(boolean isFromCache, JSONObject response, Request request, Response rawResponse) throws JSONException;
 
-    public abstract void handleError(boolean isFromCache, Call request, Response response, Exception e);
+    public abstract void handleError(boolean isFromCache, Call call, Response response, Exception e);
 
 }
