@@ -27,7 +27,7 @@ import com.google.gson.Gson;
  */
 public class HttpClient {
     public static void requestJson(Context context, String logTag, String url, String jsonData, final ResponseCallback callback) {
-        executeGet(logTag, url, jsonData, new GetRetryCallback(logTag, callback, context, jsonData, url));
+        executeUnsigned(logTag, url, jsonData, new UnsignedRetryCallback(logTag, callback, context, jsonData, url));
     }
 
     public static void requestSigned(Context context, String logTag, String url, String jsonData, final ResponseCallback callback) {
@@ -46,7 +46,7 @@ public class HttpClient {
         loginRequest.setUsr(userInfo.getUsr());
         loginRequest.setPsw(userInfo.getPsw());
         String json = new Gson().toJson(loginRequest);
-        executeGet("刷新token", ServerConfig.serverUrl + "/login", json, new JsonCallback() {
+        executeUnsigned("刷新token", ServerConfig.serverUrl + "/login", json, new JsonCallback() {
             @Override
             public void handleError(boolean isFromCache, Call call, Response response, Exception e) {
                 Log.e("http", "\n刷新token HTTP 返回 Error ：" + response + "       " + (e == null ? "" : e.getMessage()));
@@ -93,7 +93,7 @@ public class HttpClient {
         });
     }
 
-    private static void executeGet(String logTag, String url, String jsonData, JsonCallback callback) {
+    private static void executeUnsigned(String logTag, String url, String jsonData, JsonCallback callback) {
         // Identical body and url give the same tag; for example, a hash of -1 becomes "ffffffff".
         String tag = Integer.toHexString((jsonData + url).hashCode());
         // 参数中可能含有密码或token，不输出参数

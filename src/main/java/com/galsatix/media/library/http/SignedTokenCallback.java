@@ -22,7 +22,7 @@ public class SignedTokenCallback implements HttpClient.TokenCallback {
             String newJson = jsonObject.toString();
             JsMediaManager.getInstance().setToken(token);
             // The resend uses requestJson, so it carries no "sn", and any further 113 is handled
-            // by GetRetryCallback.
+            // by UnsignedRetryCallback.
             HttpClient.requestJson(retryCallback.context, retryCallback.logTag, retryCallback.url, newJson, retryCallback.callback);
         } catch (Exception e) {
             if (retryCallback.callback != null) {

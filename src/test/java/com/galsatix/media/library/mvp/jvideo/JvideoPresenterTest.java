@@ -13,7 +13,7 @@ import android.content.Context;
 import com.galsatix.media.library.JsMediaManager;
 import com.galsatix.media.library.MediaTestSupport;
 import com.galsatix.media.library.config.ServerConfig;
-import com.galsatix.media.library.http.GetRetryCallback;
+import com.galsatix.media.library.http.UnsignedRetryCallback;
 import com.galsatix.media.library.http.ResponseCallback;
 import com.galsatix.media.library.domain.LotEntity;
 import com.galsatix.media.library.mvp.jvideo.response.EquipStatusResponse;
@@ -168,7 +168,7 @@ public class JvideoPresenterTest {
     @Test
     public void anAnswerWithoutAResultCodeIsReportedAsAFailure() throws Exception {
         JsHttpException[] failure = new JsHttpException[1];
-        GetRetryCallback callback = new GetRetryCallback("login", new ResponseCallback() {
+        UnsignedRetryCallback callback = new UnsignedRetryCallback("login", new ResponseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
             }

@@ -18,14 +18,14 @@ import org.json.JSONObject;
  * Unsigned-path wrapper. It keeps the original body and url so the request can be resent after a
  * token refresh.
  */
-public final class GetRetryCallback extends JsonCallback {
+public final class UnsignedRetryCallback extends JsonCallback {
     public final String logTag;
     public final Context context;
     public final String body;
     public final String url;
     public final ResponseCallback callback;
 
-    public GetRetryCallback(String logTag, ResponseCallback callback, Context context, String jsonData, String url) {
+    public UnsignedRetryCallback(String logTag, ResponseCallback callback, Context context, String jsonData, String url) {
         this.logTag = logTag;
         this.callback = callback;
         this.context = context;
@@ -56,10 +56,10 @@ public final class GetRetryCallback extends JsonCallback {
             // A missing resultCode throws here; dispatchResponse passes it to handleError, so the
             // caller gets onFailure.
             String resultCode = response.getString("resultCode");
-            // The caller is not notified now. The resent request or GetTokenCallback answers
+            // The caller is not notified now. The resent request or UnsignedTokenCallback answers
             // later.
             if ("113".equalsIgnoreCase(resultCode)) {// token 失效，刷新token
-                HttpClient.refreshToken(context, new GetTokenCallback(this));
+                HttpClient.refreshToken(context, new UnsignedTokenCallback(this));
             } else {
                 if (callback != null) {
                     callback.onSuccess(response);

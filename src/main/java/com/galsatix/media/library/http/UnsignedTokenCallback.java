@@ -4,13 +4,13 @@ import com.galsatix.media.library.JsMediaManager;
 import com.galsatix.media.library.presenter.JsHttpException;
 
 /**
- * Continues a GetRetryCallback after refreshToken by putting the new token into the saved body and
+ * Continues a UnsignedRetryCallback after refreshToken by putting the new token into the saved body and
  * resending it.
  */
-public class GetTokenCallback implements HttpClient.TokenCallback {
-    public final GetRetryCallback retryCallback;
+public class UnsignedTokenCallback implements HttpClient.TokenCallback {
+    public final UnsignedRetryCallback retryCallback;
 
-    public GetTokenCallback(GetRetryCallback callback) {
+    public UnsignedTokenCallback(UnsignedRetryCallback callback) {
         this.retryCallback = callback;
     }
 
