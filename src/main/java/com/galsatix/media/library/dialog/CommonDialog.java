@@ -131,10 +131,10 @@ public class CommonDialog extends Dialog implements DialogInterface{
 			lp.width = (int) (d.getWidth() * 0.9); // 宽度设置为屏幕的0.9
 			window.setAttributes(lp);
 			
-			TextView tv_title = (TextView) layout.findViewById(R.id.dialog_title);// 标题
+			TextView tv_title = layout.findViewById(R.id.dialog_title);// 标题
             TextView tv_warning = layout.findViewById(R.id.tv_dialog_warning);// 警告
-			ImageView img_icon = (ImageView) layout.findViewById(R.id.dialog_icon);// 图标
-			TextView tv_prompte = (TextView) layout.findViewById(R.id.dialog_prompte);//提示
+			ImageView img_icon = layout.findViewById(R.id.dialog_icon);// 图标
+			TextView tv_prompte = layout.findViewById(R.id.dialog_prompte);//提示
 			positiveButton = layout.findViewById(R.id.btn_positive);// 确定按钮
 			Button btn_negative = layout.findViewById(R.id.btn_negative);// 取消按钮
 			if(!TextUtils.isEmpty(prompt)){
@@ -204,7 +204,7 @@ public class CommonDialog extends Dialog implements DialogInterface{
 				layout.findViewById(R.id.ll_dialog_bottom).setVisibility(View.GONE);
 			}
 			//设置消息
-			TextView tvMessage = (TextView) layout.findViewById(R.id.dialog_message);
+			TextView tvMessage = layout.findViewById(R.id.dialog_message);
 			if(gravity != -9999) {
 				tvMessage.setGravity(gravity);
 			}
@@ -230,7 +230,7 @@ public class CommonDialog extends Dialog implements DialogInterface{
 				layout.findViewById(R.id.ll_dialog_title).setVisibility(View.GONE);
 			}
 			if(customView != null){
-				LinearLayout content = (LinearLayout) layout.findViewById(R.id.dialog_content);
+				LinearLayout content = layout.findViewById(R.id.dialog_content);
 				// The custom view goes inside dialog_content at full width and its own height.
 				content.addView(customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			}

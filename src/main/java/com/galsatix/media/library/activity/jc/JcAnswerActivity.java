@@ -65,10 +65,10 @@ public class JcAnswerActivity extends BaseActivity implements View.OnClickListen
         // This must exist before applyMusic runs, because every music state dereferences it.
         viewLogicManage = new ViewLogicManage();
         applyMusic(VoipMusicType.init);
-        callPromptText = (TextView) findViewById(R.id.tv_call_prompty);
-        answerRefuseLayout = (LinearLayout) findViewById(R.id.reAnswerAndRefuse);
-        answerButton = (LinearLayout) findViewById(R.id.lnAnswer);
-        refuseButton = (LinearLayout) findViewById(R.id.lnRefuse);
+        callPromptText = findViewById(R.id.tv_call_prompty);
+        answerRefuseLayout = findViewById(R.id.reAnswerAndRefuse);
+        answerButton = findViewById(R.id.lnAnswer);
+        refuseButton = findViewById(R.id.lnRefuse);
 
         this.loginForTalk();
 

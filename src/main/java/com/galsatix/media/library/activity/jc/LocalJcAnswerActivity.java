@@ -66,10 +66,10 @@ public class LocalJcAnswerActivity extends BaseActivity implements View.OnClickL
         // close.
         viewLogicManage = new ViewLogicManage();
         applyMusic(VoipMusicType.init);
-        callPromptText = (TextView) findViewById(R.id.tv_call_prompty);
-        answerRefuseLayout = (LinearLayout) findViewById(R.id.reAnswerAndRefuse);
-        answerButton = (LinearLayout) findViewById(R.id.lnAnswer);
-        refuseButton = (LinearLayout) findViewById(R.id.lnRefuse);
+        callPromptText = findViewById(R.id.tv_call_prompty);
+        answerRefuseLayout = findViewById(R.id.reAnswerAndRefuse);
+        answerButton = findViewById(R.id.lnAnswer);
+        refuseButton = findViewById(R.id.lnRefuse);
 
         this.loginForTalk();
 

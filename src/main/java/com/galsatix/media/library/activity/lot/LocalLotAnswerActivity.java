@@ -155,12 +155,12 @@ public class LocalLotAnswerActivity extends BaseActivity implements View.OnClick
         switchVoipMusic(VoipMusicType.init);
 
         //获取相关对象
-        headIcon = (ImageView) findViewById(R.id.imgHeadIcon);
-        personTypeName = (TextView) findViewById(R.id.tvPersonTypeName);
-        callPrompt = (TextView) findViewById(R.id.tv_call_prompty);
-        answerAndRefuseLayout = (LinearLayout) findViewById(R.id.reAnswerAndRefuse);
-        answerButton = (LinearLayout) findViewById(R.id.lnAnswer);
-        refuseButton = (LinearLayout) findViewById(R.id.lnRefuse);
+        headIcon = findViewById(R.id.imgHeadIcon);
+        personTypeName = findViewById(R.id.tvPersonTypeName);
+        callPrompt = findViewById(R.id.tv_call_prompty);
+        answerAndRefuseLayout = findViewById(R.id.reAnswerAndRefuse);
+        answerButton = findViewById(R.id.lnAnswer);
+        refuseButton = findViewById(R.id.lnRefuse);
 
         // Runs after viewLogicManage is created, because the delayed failure path calls
         // stopVoipCallMusic.

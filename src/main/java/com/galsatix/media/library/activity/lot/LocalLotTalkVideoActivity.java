@@ -426,20 +426,20 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
     }
 
     private void bindViews() {
-        rootLayout = (ConstraintLayout) findViewById(R.id.lay_constra);
-        surfaceView = (SurfaceView) findViewById(R.id.surViewTalk);
-        authButton = (Button) findViewById(R.id.btn_confirm_auth);
+        rootLayout = findViewById(R.id.lay_constra);
+        surfaceView = findViewById(R.id.surViewTalk);
+        authButton = findViewById(R.id.btn_confirm_auth);
 
-        closeSoundLayout = (LinearLayout) findViewById(R.id.lnCloseSound);
-        speakIcon = (ImageView) findViewById(R.id.imgSpeakIcon);
-        voiceLayout = (LinearLayout) findViewById(R.id.lnVoice);
-        soundLayout = (LinearLayout) findViewById(R.id.lnSound);
-        soundIcon = (ImageView) findViewById(R.id.imgSoundIcon);
-        zoomInIcon = (ImageView) findViewById(R.id.imgZoomIn);
+        closeSoundLayout = findViewById(R.id.lnCloseSound);
+        speakIcon = findViewById(R.id.imgSpeakIcon);
+        voiceLayout = findViewById(R.id.lnVoice);
+        soundLayout = findViewById(R.id.lnSound);
+        soundIcon = findViewById(R.id.imgSoundIcon);
+        zoomInIcon = findViewById(R.id.imgZoomIn);
 
-        userTypeText = (TextView) findViewById(R.id.tvUserType);
-        userPlaceText = (TextView) findViewById(R.id.tvUserPlace);
-        userIcon = (ImageView) findViewById(R.id.imgUserIcon);
+        userTypeText = findViewById(R.id.tvUserType);
+        userPlaceText = findViewById(R.id.tvUserPlace);
+        userIcon = findViewById(R.id.imgUserIcon);
         rootLayout.post(new Runnable() {
             @Override
             public void run() {

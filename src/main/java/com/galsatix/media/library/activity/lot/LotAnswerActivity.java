@@ -153,12 +153,12 @@ public class LotAnswerActivity extends BaseActivity implements View.OnClickListe
         switchVoipMusic(VoipMusicType.init);
 
         //获取相关对象
-        headIcon = (ImageView) findViewById(R.id.imgHeadIcon);
-        personTypeName = (TextView) findViewById(R.id.tvPersonTypeName);
-        callPrompt = (TextView) findViewById(R.id.tv_call_prompty);
-        answerAndRefuseLayout = (LinearLayout) findViewById(R.id.reAnswerAndRefuse);
-        answerButton = (LinearLayout) findViewById(R.id.lnAnswer);
-        refuseButton = (LinearLayout) findViewById(R.id.lnRefuse);
+        headIcon = findViewById(R.id.imgHeadIcon);
+        personTypeName = findViewById(R.id.tvPersonTypeName);
+        callPrompt = findViewById(R.id.tv_call_prompty);
+        answerAndRefuseLayout = findViewById(R.id.reAnswerAndRefuse);
+        answerButton = findViewById(R.id.lnAnswer);
+        refuseButton = findViewById(R.id.lnRefuse);
 
         // Placed after viewLogicManage exists, because the delayed failure path stops the ringtone
         // through it.

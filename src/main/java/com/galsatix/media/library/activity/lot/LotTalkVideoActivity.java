@@ -644,7 +644,7 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
             // Assumes the response carries at least one data item. Status 0 means the visitor is
             // not registered, 1 means access is allowed, 2 hides the button, and any other value
             // shows it as already authorized.
-            int status = ((EquipStatusResponse.VideoTalkStatus) statusResponse.getDataItems().get(0)).getAccessStatus();
+            int status = statusResponse.getDataItems().get(0).getAccessStatus();
             if (status == 0) {
                 T.showShort(this, "访客完成信息登记后才能授权");
             } else if (status == 1) {
