@@ -55,8 +55,8 @@ public class JsHttpException extends Exception {
      * 直接赋值
      */
     public JsHttpException(){
-         // The no-argument form uses 500, the same value as JSON_ERROR.
-         code = 500;
+         // The no-argument form uses JSON_ERROR.
+         code = JSON_ERROR;
          message = "数据异常";
     }
 
@@ -82,7 +82,7 @@ public class JsHttpException extends Exception {
      * before the OFFLINE test is reached. So a RuntimeException whose message is "OFFLINE" gets
      * JSON_ERROR, not NO_OFFLINE.
      */
-    private   void  preaseException(){
+    private   void  parseException(){
          if(exception instanceof ConnectException ||(exception instanceof UnknownHostException)){
              code = NET_NO;
              message = "网络异常,请检查下网络";
@@ -126,7 +126,7 @@ public class JsHttpException extends Exception {
     /**
      * 网络是否已连接
      */
-    public boolean  isNerError(Context context){
+    public boolean  isNetConnected(Context context){
         return NetUtil.isNetWorkConnected(context);
     }
 
@@ -145,9 +145,8 @@ public class JsHttpException extends Exception {
         if ( code == NO_OFFLINE || StringUtils.isEquals(OFFLINE,message)) {
             return "";
         }
-        // isNerError is true when connected. With no connection, the generic network text is
-        // returned whatever the code.
-        if(!isNerError(context)){
+        // With no connection, the generic network text is returned whatever the code.
+        if(!isNetConnected(context)){
             return "网络异常,请检查下网络";
         }
         // When the device is connected, NET_NO is reported as a service problem rather than a
@@ -163,7 +162,7 @@ public class JsHttpException extends Exception {
      */
     public JsHttpException(Exception  exception){
         this.exception = exception;
-        preaseException();
+        parseException();
     }
 
     /**
