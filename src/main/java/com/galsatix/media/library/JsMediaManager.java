@@ -164,10 +164,10 @@ public class JsMediaManager implements Application.ActivityLifecycleCallbacks {
     public IVidoTalkStatus iVidoTalkStatus = new IVidoTalkStatus() {
         // Every SDK status goes first to the registered activities, then to the listener.
         @Override
-        public void videoTalkStatusChanged(int i) {
-            Log.d("cxd", "videoTalkStatusChanged ----> status = " + i);
-            callBack(i);
-            videoChangeState(i);
+        public void videoTalkStatusChanged(int status) {
+            Log.d("cxd", "videoTalkStatusChanged ----> status = " + status);
+            callBack(status);
+            videoChangeState(status);
         }
     };
 
@@ -183,19 +183,19 @@ public class JsMediaManager implements Application.ActivityLifecycleCallbacks {
             videoTalkObj.registerVoipStatusWatcher(iVidoTalkStatus);
         }
         String imei = getResource(context);
-        int resValue2 = videoTalkObj.initMediaSDK(signalIP, signalPort, imei);
+        int result = videoTalkObj.initMediaSDK(signalIP, signalPort, imei);
         if (!isShowTips) {
-            return resValue2;
+            return result;
         }
         // Login results 0 and 1 both count as success. isTalking is set only on this path, so a
         // silent login never marks a call.
-        if (resValue2 == 0 || resValue2 == 1) {
+        if (result == 0 || result == 1) {
             isTalking = true;
             T.showShort(context, "登录信令服务器成功");
         } else {
             T.showShort(context, "登录信令服务器失败");
         }
-        return resValue2;
+        return result;
     }
 
 
@@ -360,8 +360,8 @@ public class JsMediaManager implements Application.ActivityLifecycleCallbacks {
         return isTalking;
     }
 
-    public void setTalking(boolean copies) {
-        isTalking = copies;
+    public void setTalking(boolean talking) {
+        isTalking = talking;
     }
 
     /**
