@@ -79,16 +79,16 @@ public class IMediaCtrlSDK {
 
     /**
      * get(videoBuf) copies exactly VIDEO_BUF_LEN bytes, which is 1 MiB. Fewer remaining bytes
-     * throw BufferUnderflowException. i must not exceed VIDEO_BUF_LEN.
+     * throw BufferUnderflowException. len must not exceed VIDEO_BUF_LEN.
      */
-    public void videoDataCallBack(ByteBuffer buffer, int i, int l, int h){
+    public void videoDataCallBack(ByteBuffer buffer, int len, int l, int h){
 
-        Log.e("videoDataCallBack", "len = " + i);
+        Log.e("videoDataCallBack", "len = " + len);
 
         buffer.get(videoBuf);
 
-        // VideoFrame copies i bytes out, so videoBuf can be overwritten by the next call.
-        new VideoFrame().setVideoFrame(videoBuf, i);
+        // VideoFrame copies len bytes out, so videoBuf can be overwritten by the next call.
+        new VideoFrame().setVideoFrame(videoBuf, len);
 
         buffer.flip();//将limit设置为当前position，position设置为0
 
