@@ -73,16 +73,8 @@ public class HttpClient {
                     // Only "0" counts as success. A response without "token" throws, and the catch
                     // reports it through onFailed.
                     if ("0".equalsIgnoreCase(resultCode)) {
-                        JSONObject obj = null;
-                        if (null != response) {
-                            obj = response;
-                        }
-                        if (obj != null) {
-                            String tn = obj.getString("token");
-                            callback.onTokenRefreshed(tn);
-                        } else {
-                            callback.onFailed(new JsHttpException("obj数据为空"));
-                        }
+                        String tn = response.getString("token");
+                        callback.onTokenRefreshed(tn);
                     } else {
                         callback.onFailed(new JsHttpException("服务出小差"));
                     }
