@@ -571,10 +571,10 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.d("cxd", "JcTalkVideoActivity ----> " + " onStop 00" + isScreenOn2() + ",screenOff2 = " + isScreenLocked());
+                Log.d("cxd", "JcTalkVideoActivity ----> " + " onStop 00" + isScreenOn() + ",screenOff2 = " + isScreenLocked());
                 // True only when the screen is on and not locked. A stop caused by the screen
                 // turning off or locking therefore keeps the talk alive.
-                screenOff[0] = !isScreenLocked() && isScreenOn2();
+                screenOff[0] = !isScreenLocked() && isScreenOn();
             }
         }, 50);
         new Handler().postDelayed(new Runnable() {
@@ -594,7 +594,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
         }, 300);
     }
 
-    public boolean isScreenOn2() {
+    public boolean isScreenOn() {
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         return pm.isScreenOn();
     }

@@ -141,7 +141,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
         }
     }
 
-    private boolean isTalking2() {
+    private boolean isTalkingNow() {
         return JsMediaManager.getInstance().isTalking();
     }
 
@@ -567,8 +567,8 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
             @Override
             public void run() {
                 Log.d("cxd", "JcTalkVideoActivity ----> " +
-                        " onStop 00" + isScreenOn3() + ",screenOff2 = " + isKeyguardLocked());
-                screenOff[0] = !isKeyguardLocked() && isScreenOn3();
+                        " onStop 00" + isScreenOn() + ",screenOff2 = " + isKeyguardLocked());
+                screenOff[0] = !isKeyguardLocked() && isScreenOn();
             }
         }, 50);
         new Handler().postDelayed(new Runnable() {
@@ -677,7 +677,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
         zoomInIcon.setOnClickListener(LocalJcTalkVideoActivity.this);
     }
 
-    public boolean isScreenOn3() {
+    public boolean isScreenOn() {
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         return powerManager.isScreenOn();
     }
@@ -710,7 +710,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
         bindViews();
 
         authButton.setText("远程开门");
-        talking = isTalking2();
+        talking = isTalkingNow();
         String fromWindow = getIntent().getStringExtra("fromWindow");
         if (!isInPictureInPictureMode()) {
             fadeInViews();

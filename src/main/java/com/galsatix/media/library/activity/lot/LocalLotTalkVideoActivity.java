@@ -103,7 +103,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
         presenter = new JvideoPresenter(this);
         RomUtils.checkRecordAudio(this);
         bindViews();
-        talking = isTalking3();
+        talking = isTalkingNow();
         String fromWindow = getIntent().getStringExtra("fromWindow");
         if (!isInPictureInPictureMode()){
             fadeViews(true);
@@ -688,7 +688,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    public boolean isScreenOn4() {
+    public boolean isScreenOn() {
         PowerManager pm = (PowerManager) LocalLotTalkVideoActivity.this.getSystemService(Context.POWER_SERVICE);
         boolean screenOn = pm.isScreenOn();
         return screenOn;
@@ -720,9 +720,9 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
                 @Override
                 public void run() {
                     Log.d("cxd", "JcTalkVideoActivity ----> "
-                            + " onStop 00" + isScreenOn4() + ",screenOff2 = "
+                            + " onStop 00" + isScreenOn() + ",screenOff2 = "
                             + isKeyguardLocked());
-                    screenOff[0] = !isKeyguardLocked() && isScreenOn4();
+                    screenOff[0] = !isKeyguardLocked() && isScreenOn();
                 }
             }, 50);
             new Handler().postDelayed(new Runnable() {
@@ -814,7 +814,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
         return isHeadsetConnected;
     }
 
-    private boolean isTalking3() {
+    private boolean isTalkingNow() {
         return JsMediaManager.getInstance().isTalking();
     }
 

@@ -348,8 +348,8 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.d("LotTalk", "JcTalkVideoActivity ---->  onStop 00" + isScreenOn5() + ",screenOff2 = " + isScreenLocked());
-                screenOff[0] = !isScreenLocked() && isScreenOn5();
+                Log.d("LotTalk", "JcTalkVideoActivity ---->  onStop 00" + isScreenOn() + ",screenOff2 = " + isScreenLocked());
+                screenOff[0] = !isScreenLocked() && isScreenOn();
             }
         }, 50);
         // At 300 ms, after the 50 ms sample, releases the talk only if the window was closed with
@@ -925,7 +925,7 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
     /**
      * Uses the deprecated PowerManager.isScreenOn; onStop combines this with isScreenLocked.
      */
-    public boolean isScreenOn5() {
+    public boolean isScreenOn() {
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         return pm.isScreenOn();
 
