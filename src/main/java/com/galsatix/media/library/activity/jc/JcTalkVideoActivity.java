@@ -567,23 +567,23 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
         }
         // A one-element array lets the delayed runnable write a value the later runnable reads.
         // The screen state is sampled at 50 ms and acted on at 300 ms.
-        final boolean[] screenOff = {false};
+        final boolean[] screenOnUnlocked = {false};
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.d("cxd", "JcTalkVideoActivity ----> " + " onStop 00" + isScreenOn() + ",screenOff2 = " + isScreenLocked());
+                Log.d("cxd", "JcTalkVideoActivity ----> " + " onStop 00" + isScreenOn() + ",screenLocked = " + isScreenLocked());
                 // True only when the screen is on and not locked. A stop caused by the screen
                 // turning off or locking therefore keeps the talk alive.
-                screenOff[0] = !isScreenLocked() && isScreenOn();
+                screenOnUnlocked[0] = !isScreenLocked() && isScreenOn();
             }
         }, 50);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.d("cxd", "JcTalkVideoActivity ----> onStop 11 isDestory = " + localPipMode + ",screenOff = " + screenOff[0]);
+                Log.d("cxd", "JcTalkVideoActivity ----> onStop 11 isDestory = " + localPipMode + ",screenOnUnlocked = " + screenOnUnlocked[0]);
                 // On API 26+, a stop while in PiP with the screen on and unlocked ends the talk
                 // and closes the page.
-                if (screenOff[0] && Build.VERSION.SDK_INT >= 26) {
+                if (screenOnUnlocked[0] && Build.VERSION.SDK_INT >= 26) {
                     // Skips the release when onDestroy has already run and released everything.
                     if (localPipMode && !isDestoryed) {
                         releaseTalkResources();

@@ -561,22 +561,22 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
             return;
         }
         // Shortly after stopping, release and finish if the screen is on and unlocked while in picture-in-picture
-        final boolean[] screenOff = {false};
+        final boolean[] screenOnUnlocked = {false};
         new Handler().postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 Log.d("cxd", "JcTalkVideoActivity ----> " +
-                        " onStop 00" + isScreenOn() + ",screenOff2 = " + isKeyguardLocked());
-                screenOff[0] = !isKeyguardLocked() && isScreenOn();
+                        " onStop 00" + isScreenOn() + ",screenLocked = " + isKeyguardLocked());
+                screenOnUnlocked[0] = !isKeyguardLocked() && isScreenOn();
             }
         }, 50);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 Log.d("cxd", "JcTalkVideoActivity ----> onStop 11 isDestory = " + inPip +
-                        ",screenOff = " + screenOff[0]);
-                if (screenOff[0]) {
+                        ",screenOnUnlocked = " + screenOnUnlocked[0]);
+                if (screenOnUnlocked[0]) {
                     if (Build.VERSION.SDK_INT >= 26) {
                         // This releases and finishes only on API 26+, only if the activity was in
                         // picture-in-picture when it stopped, and only if onDestroy has not

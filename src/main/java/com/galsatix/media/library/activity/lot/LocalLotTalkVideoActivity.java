@@ -713,23 +713,23 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
             userLeaveHint = false;
         } else {
             // 画中画窗口被关闭且屏幕未锁时释放对讲资源
-            final boolean[] screenOff = {false};
+            final boolean[] screenOnUnlocked = {false};
             // Both runnables go to the main looper, so this 50 ms sample always runs before the
-            // 300 ms check that reads screenOff[0].
+            // 300 ms check that reads screenOnUnlocked[0].
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Log.d("cxd", "JcTalkVideoActivity ----> "
-                            + " onStop 00" + isScreenOn() + ",screenOff2 = "
+                            + " onStop 00" + isScreenOn() + ",screenLocked = "
                             + isKeyguardLocked());
-                    screenOff[0] = !isKeyguardLocked() && isScreenOn();
+                    screenOnUnlocked[0] = !isKeyguardLocked() && isScreenOn();
                 }
             }, 50);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Log.d("cxd", "JcTalkVideoActivity ----> onStop 11 isDestory = " + isDestory + ",screenOff = " + screenOff[0]);
-                    if (screenOff[0] && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && isDestory) {
+                    Log.d("cxd", "JcTalkVideoActivity ----> onStop 11 isDestory = " + isDestory + ",screenOnUnlocked = " + screenOnUnlocked[0]);
+                    if (screenOnUnlocked[0] && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && isDestory) {
                         // onDestroy sets destroyed before it calls destroyData, so this delayed
                         // path never releases a second time after the activity is gone.
                         if (!isDestroyed(LocalLotTalkVideoActivity.this)){

@@ -342,14 +342,14 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
         }
         // One-element array so the anonymous Runnable can write a result that the second Runnable
         // reads.
-        final boolean[] screenOff = {false};
+        final boolean[] screenOnUnlocked = {false};
         // At 50 ms, records whether the screen is on and not locked. Closing the
         // picture-in-picture window gives that result; screen-off or locking does not.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.d("LotTalk", "JcTalkVideoActivity ---->  onStop 00" + isScreenOn() + ",screenOff2 = " + isScreenLocked());
-                screenOff[0] = !isScreenLocked() && isScreenOn();
+                Log.d("LotTalk", "JcTalkVideoActivity ---->  onStop 00" + isScreenOn() + ",screenLocked = " + isScreenLocked());
+                screenOnUnlocked[0] = !isScreenLocked() && isScreenOn();
             }
         }, 50);
         // At 300 ms, after the 50 ms sample, releases the talk only if the window was closed with
@@ -358,8 +358,8 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.d("LotTalk", "JcTalkVideoActivity ----> onStop 11 isDestory = " + inPictureInPictureMode + ",screenOff = " + screenOff[0]);
-                if (screenOff[0]) {
+                Log.d("LotTalk", "JcTalkVideoActivity ----> onStop 11 isDestory = " + inPictureInPictureMode + ",screenOnUnlocked = " + screenOnUnlocked[0]);
+                if (screenOnUnlocked[0]) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         if (inPictureInPictureMode && !destroyed) {
 
