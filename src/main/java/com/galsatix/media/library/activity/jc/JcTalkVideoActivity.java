@@ -93,7 +93,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
 
     private boolean leavingHint = false;
 
-    private boolean isDestoryed = false;
+    private boolean destroyed = false;
 
     /**
      * 是否销毁远端链接和播放等资源
@@ -585,7 +585,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
                 // and closes the page.
                 if (screenOnUnlocked[0] && Build.VERSION.SDK_INT >= 26) {
                     // Skips the release when onDestroy has already run and released everything.
-                    if (localPipMode && !isDestoryed) {
+                    if (localPipMode && !destroyed) {
                         releaseTalkResources();
                         finish();
                     }
@@ -608,7 +608,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        isDestoryed = true;
+        destroyed = true;
         Log.d("cxd", "JcTalkVideoActivity ----> onDestroy");
         if (wakeLock != null) {
             wakeLock.release();
@@ -697,7 +697,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
     private void startTalk() {
         // Once the page is gone and its talk released, neither the delayed first request nor a
         // pending retry may request the talk again.
-        if (isDestoryed && releaseOnDestroy) {
+        if (destroyed && releaseOnDestroy) {
             return;
         }
         surfaceView.setVisibility(View.VISIBLE);

@@ -708,7 +708,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
         // inPictureInPicture before the delayed checks run. Data is released only when the
         // activity stopped without a leave hint, was in picture-in-picture, and the screen is on
         // and unlocked.
-        boolean isDestory = inPictureInPicture;
+        boolean inPip = inPictureInPicture;
         if (userLeaveHint) {
             userLeaveHint = false;
         } else {
@@ -728,8 +728,8 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Log.d("cxd", "JcTalkVideoActivity ----> onStop 11 isDestory = " + isDestory + ",screenOnUnlocked = " + screenOnUnlocked[0]);
-                    if (screenOnUnlocked[0] && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && isDestory) {
+                    Log.d("cxd", "JcTalkVideoActivity ----> onStop 11 isDestory = " + inPip + ",screenOnUnlocked = " + screenOnUnlocked[0]);
+                    if (screenOnUnlocked[0] && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && inPip) {
                         // onDestroy sets destroyed before it calls destroyData, so this delayed
                         // path never releases a second time after the activity is gone.
                         if (!isDestroyed(LocalLotTalkVideoActivity.this)){
