@@ -260,13 +260,13 @@ public class LocalJcAnswerActivity extends BaseActivity implements View.OnClickL
     }
 
     // 切换耳机和免提模式
-    private void configureAudio(final boolean iHeadset) {
+    private void configureAudio(final boolean speakerOn) {
 
         try {
             setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
             // The hidden AudioSystem is looked up only where it is used, so a device that hides it
             // still gets the speaker setup.
-            if (iHeadset) {
+            if (speakerOn) {
 
                 audioManager.setMicrophoneMute(false);
                 // initAudio always passes true, so this speakerphone branch is the one in effect.
