@@ -350,8 +350,8 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent intent0 = new Intent(JcTalkVideoActivity.this, WindowShowService.class);
-                startService(intent0);
+                Intent intent = new Intent(JcTalkVideoActivity.this, WindowShowService.class);
+                startService(intent);
             }
         }, 200);
 

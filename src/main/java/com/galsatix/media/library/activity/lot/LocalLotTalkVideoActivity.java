@@ -130,8 +130,8 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
         filter.addAction("window_broad_cast");
         filter.addAction("android.intent.action.HEADSET_PLUG");
         registerReceiver(receiver, filter);
-        LotEntity entity2 = (LotEntity) JsMediaManager.getInstance().getBaseEntity();
-        refreshEntity(entity2);
+        LotEntity entity = (LotEntity) JsMediaManager.getInstance().getBaseEntity();
+        refreshEntity(entity);
         // With a headset, voiceOn keeps its default true and the toggle turns the speaker off.
         // Without one, it is forced to false so the toggle turns the speaker on.
         if (isHeadsetConnected()) {
@@ -829,24 +829,24 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onStatusCode(final int s) {
-        Log.d("cxd", "changeStatusCode === " + s);
-        if (s == 1001) {
+    public void onStatusCode(final int status) {
+        Log.d("cxd", "changeStatusCode === " + status);
+        if (status == 1001) {
             T.showShort(this, "对讲失败");
             finish();
-        } else if (s == 1002) {
+        } else if (status == 1002) {
             T.showShort(this, "设备忙");
             finish();
-        } else if (s == 1003) {
+        } else if (status == 1003) {
             T.showShort(this, "设备未注册");
             finish();
-        } else if (s == 1004) {
+        } else if (status == 1004) {
             T.showShort(this, "通讯异常");
             finish();
-        } else if (s == 1011) {
+        } else if (status == 1011) {
             T.showShort(this, "设备离线");
             finish();
-        } else if (s == 1012) {
+        } else if (status == 1012) {
             T.showShort(this, "设备不存在");
             finish();
         }
@@ -888,15 +888,15 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    private void refreshEntity(LotEntity obj) {
-        if (obj == null) {
+    private void refreshEntity(LotEntity entity) {
+        if (entity == null) {
             return;
         }
-        updateAuthButton(obj);
+        updateAuthButton(entity);
     }
 
-    private void fadeViews(boolean cond) {
-        if (cond) {
+    private void fadeViews(boolean visible) {
+        if (visible) {
             AnimateUtil.fadeIn(zoomInIcon);
             AnimateUtil.fadeIn(userTypeText);
             AnimateUtil.fadeIn(userPlaceText);
@@ -920,15 +920,15 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
     }
 
 
-    private void updateAuthButton(LotEntity obj) {
-        if (StringUtils.isNotEmpty(obj.getScenarios())) {
+    private void updateAuthButton(LotEntity entity) {
+        if (StringUtils.isNotEmpty(entity.getScenarios())) {
 
             // Scenarios are matched by substring, and "7" wins. For example, "17" shows "确认授权",
             // not "远程开门". remoteOpenSupported is set true only by the "1"/"3" branch.
-            if (obj.getScenarios().indexOf("7") >= 0) {
+            if (entity.getScenarios().indexOf("7") >= 0) {
                 authButton.setVisibility(View.VISIBLE);
                 authButton.setText("确认授权");
-            } else if (obj.getScenarios().indexOf("1") >= 0 || obj.getScenarios().indexOf("3") >= 0) {
+            } else if (entity.getScenarios().indexOf("1") >= 0 || entity.getScenarios().indexOf("3") >= 0) {
                 authButton.setVisibility(View.VISIBLE);
                 authButton.setText("远程开门");
                 remoteOpenSupported = true;
