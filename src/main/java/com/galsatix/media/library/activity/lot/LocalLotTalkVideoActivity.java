@@ -241,10 +241,9 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * This writes finishWhenShowingWindow, despite the method name. With true, the next
-     * showFloatWindow call finishes this activity.
+     * With true, the next showFloatWindow call finishes this activity.
      */
-    public static boolean setFloatGranted(LocalLotTalkVideoActivity activity, boolean value) {
+    public static boolean setFinishWhenShowingWindow(LocalLotTalkVideoActivity activity, boolean value) {
         activity.finishWhenShowingWindow = value;
         return activity.finishWhenShowingWindow;
     }
@@ -644,7 +643,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
                                         if (!RomUtils.checkFloatWindowPermission(LocalLotTalkVideoActivity.this)) {
                                             invokeFloatPermissionDialog(LocalLotTalkVideoActivity.this);
                                         } else {
-                                            setFloatGranted(LocalLotTalkVideoActivity.this, true);
+                                            setFinishWhenShowingWindow(LocalLotTalkVideoActivity.this, true);
                                             invokeShowFloatWindow(LocalLotTalkVideoActivity.this);
                                         }
                                     }
