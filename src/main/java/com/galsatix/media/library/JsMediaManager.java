@@ -210,7 +210,7 @@ public class JsMediaManager implements Application.ActivityLifecycleCallbacks {
         if (res == 0) {
             // On Android O and later, a successful request leaves isTalking unchanged. Any failure
             // always clears it.
-            if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 setTalking(true);
             }
             if (isShowTips) {

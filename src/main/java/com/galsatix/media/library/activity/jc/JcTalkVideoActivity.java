@@ -295,7 +295,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
     public boolean isInPictureInPictureMode() {
         // super.isInPictureInPictureMode exists only from API 26, so older devices always report
         // false.
-        return Build.VERSION.SDK_INT >= 26 && super.isInPictureInPictureMode();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && super.isInPictureInPictureMode();
     }
 
     @Override
@@ -306,7 +306,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
 
     private void enterPictureInPicture() {
         Log.d("cxd", "*****manageTalk********");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 // If the platform rejects the 3:4 ratio, PiP is entered with default parameters
                 // instead.
@@ -583,7 +583,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
                 Log.d("cxd", "JcTalkVideoActivity ----> onStop 11 isDestory = " + localPipMode + ",screenOnUnlocked = " + screenOnUnlocked[0]);
                 // On API 26+, a stop while in PiP with the screen on and unlocked ends the talk
                 // and closes the page.
-                if (screenOnUnlocked[0] && Build.VERSION.SDK_INT >= 26) {
+                if (screenOnUnlocked[0] && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Skips the release when onDestroy has already run and released everything.
                     if (localPipMode && !destroyed) {
                         releaseTalkResources();

@@ -197,7 +197,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
 
     private void switchToFloatWindow() {
         Log.d("cxd", "*****manageTalk********");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 // Some values make the builder throw IllegalArgumentException. In that case this
                 // falls back to the parameterless picture-in-picture call.
@@ -361,7 +361,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
      */
     @Override
     public boolean isInPictureInPictureMode() {
-        return Build.VERSION.SDK_INT >= 26 && super.isInPictureInPictureMode();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && super.isInPictureInPictureMode();
     }
 
     @Override
@@ -577,7 +577,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
                 Log.d("cxd", "JcTalkVideoActivity ----> onStop 11 isDestory = " + inPip +
                         ",screenOnUnlocked = " + screenOnUnlocked[0]);
                 if (screenOnUnlocked[0]) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // This releases and finishes only on API 26+, only if the activity was in
                         // picture-in-picture when it stopped, and only if onDestroy has not
                         // already run.

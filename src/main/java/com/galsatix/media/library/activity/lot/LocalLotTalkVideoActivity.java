@@ -728,7 +728,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
                 @Override
                 public void run() {
                     Log.d("cxd", "JcTalkVideoActivity ----> onStop 11 isDestory = " + inPip + ",screenOnUnlocked = " + screenOnUnlocked[0]);
-                    if (screenOnUnlocked[0] && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && inPip) {
+                    if (screenOnUnlocked[0] && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && inPip) {
                         // onDestroy sets destroyed before it calls destroyData, so this delayed
                         // path never releases a second time after the activity is gone.
                         if (!isDestroyed(LocalLotTalkVideoActivity.this)){
