@@ -351,7 +351,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
         authButton.setBackgroundResource(R.drawable.btn_auth);
         authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
         // Only request code 1004 shows a toast. Other failures just re-enable the button.
-        if (requestCode == 1004) {
+        if (requestCode == JvideoPresenter.HTTP_OPEN_DOOR) {
             T.showLong(LocalJcTalkVideoActivity.this, "开门失败");
         }
     }
@@ -605,7 +605,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
         authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
         // Any request code re-enables the button, but only 1004 reports its result. A non-success
         // response shows the server's message.
-        if (requestCode == 1004) {
+        if (requestCode == JvideoPresenter.HTTP_OPEN_DOOR) {
             if (response.isSuccess()) {
                 T.showLong(LocalJcTalkVideoActivity.this, "开门成功");
             } else {

@@ -259,7 +259,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void successAction(int tag, ResponseBase base) {
-        if (tag == 1001) {
+        if (tag == JvideoPresenter.HTTP_HANDLER_EVENT_STATUS) {
             // Results for tag 1001 are ignored unless a request is pending, so late or repeated
             // responses after the flag is cleared change nothing.
             if (!authPending) {
@@ -290,7 +290,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
                     T.showShort(this, base.getMessage());
                 }
             }
-        } else if (tag == 1002) {
+        } else if (tag == JvideoPresenter.HTTP_QUERY_EQUIP_STATUS) {
             EquipStatusResponse response = (EquipStatusResponse) base;
             authButton.setEnabled(true);
             authButton.setBackgroundResource(R.drawable.btn_auth);
@@ -326,7 +326,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void failAction(int tag, JsHttpException e) {
-        if (tag == 1001) {
+        if (tag == JvideoPresenter.HTTP_HANDLER_EVENT_STATUS) {
             if (!authPending) {
                 return;
             }
@@ -341,7 +341,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
             } else {
                 T.showShort(this, "确认授权失败");
             }
-        } else if (tag == 1002) {
+        } else if (tag == JvideoPresenter.HTTP_QUERY_EQUIP_STATUS) {
             authButton.setEnabled(true);
             authButton.setBackgroundResource(R.drawable.btn_auth);
             authButton.setTextColor(getResources().getColor(R.color.cl_33B578));

@@ -195,14 +195,14 @@ public class LotAnswerActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void failAction(int flag, JsHttpException error) {
         switch (flag) {
-            case 1002: {
+            case JvideoPresenter.HTTP_QUERY_EQUIP_STATUS: {
                 T.showShort(this, "\u5bf9\u65b9\u5df2\u6302\u65ad");
                 finish();
                 break;
             }
             // A login failure before answer was pressed is silent, and the answer click logs in
             // again.
-            case 1003:
+            case JvideoPresenter.HTTP_USER_LOGIN:
                 loggedIn = false;
                 if (answerRequested) {
                     T.showShort(this, "\u83b7\u53d6\u7528\u6237\u4fe1\u606f\u5931\u8d25");
@@ -215,7 +215,7 @@ public class LotAnswerActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void successAction(int flag, ResponseBase responseBase) {
         switch (flag) {
-            case 1002: {
+            case JvideoPresenter.HTTP_QUERY_EQUIP_STATUS: {
                 EquipStatusResponse response = (EquipStatusResponse) responseBase;
                 // Only talkStatus 3 opens the talk screen and reports "1". Statuses 0, 1, 4 and
                 // every other response finish with their own message.
@@ -239,7 +239,7 @@ public class LotAnswerActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             }
-            case 1003: {
+            case JvideoPresenter.HTTP_USER_LOGIN: {
                 LoginResponse loginInfo = (LoginResponse) responseBase;
                 if (loginInfo.isSuccess()) {
                     loggedIn = true;

@@ -602,8 +602,8 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void successAction(int reqStart, ResponseBase response) {
-        if (reqStart == 1001) {
+    public void successAction(int reqType, ResponseBase response) {
+        if (reqType == JvideoPresenter.HTTP_HANDLER_EVENT_STATUS) {
             // Responses arriving while authPending is false are dropped, so only requests sent
             // after setting the flag change the button.
             if (!authPending) {
@@ -632,7 +632,7 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
                     T.showShort(this, response.getMessage());
                 }
             }
-        } else if (reqStart == 1002) {
+        } else if (reqType == JvideoPresenter.HTTP_QUERY_EQUIP_STATUS) {
             EquipStatusResponse statusResponse = (EquipStatusResponse) response;
             authButton.setEnabled(true);
             authButton.setBackgroundResource(R.drawable.btn_auth);
@@ -665,8 +665,8 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void failAction(int reqStart, JsHttpException httpException) {
-        if (reqStart == 1001) {
+    public void failAction(int reqType, JsHttpException httpException) {
+        if (reqType == JvideoPresenter.HTTP_HANDLER_EVENT_STATUS) {
             if (!authPending) {
                 return;
             } else if (authPending) {
@@ -680,7 +680,7 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
             } else {
                 T.showShort(this, "确认授权失败");
             }
-        } else if (reqStart == 1002) {
+        } else if (reqType == JvideoPresenter.HTTP_QUERY_EQUIP_STATUS) {
             authButton.setEnabled(true);
             authButton.setBackgroundResource(R.drawable.btn_auth);
             authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
