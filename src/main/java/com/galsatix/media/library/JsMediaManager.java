@@ -94,7 +94,7 @@ public class JsMediaManager implements Application.ActivityLifecycleCallbacks {
     /**
      * 退出视频全局参数释放
      */
-    public void destory() {
+    public void destroy() {
         stopTalk(false);
         setTalking(false);
         videoStateListener = null;
@@ -451,7 +451,7 @@ public class JsMediaManager implements Application.ActivityLifecycleCallbacks {
     }
 
     public void videoChangeState(VideoHook videoHook) {
-        // The local copy keeps the null check and the call on the same listener if destory clears
+        // The local copy keeps the null check and the call on the same listener if destroy clears
         // the field in between.
         VideoStateListener videoStateListener = this.videoStateListener;
         if (videoStateListener != null) {

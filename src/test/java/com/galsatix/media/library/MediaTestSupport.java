@@ -47,7 +47,7 @@ public final class MediaTestSupport {
         for (String code : new ArrayList<>(manager.activityMap.keySet())) {
             manager.removeActivity(code, false);
         }
-        manager.destory();
+        manager.destroy();
         manager.setToken(null);
         System.clearProperty("jsstnat.calls");
         System.clearProperty("jsstnat.device.status");

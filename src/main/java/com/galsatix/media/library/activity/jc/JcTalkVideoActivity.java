@@ -681,7 +681,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
         if (releaseOnDestroy) {
             talkConnected = false;
             Log.d("cxd", "JcTalkVideoActivity ----> 销毁了视频对讲资源");
-            JsMediaManager.getInstance().destory();
+            JsMediaManager.getInstance().destroy();
         }
         leavingHint = false;
         // The receiver is nulled after unregistering so a second release does not unregister it

@@ -95,7 +95,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
         if (releaseTalkOnDestroy) {
             talkConnected = false;
             Log.d("cxd", "JcTalkVideoActivity ----> 销毁了视频对讲资源");
-            JsMediaManager.getInstance().destory();
+            JsMediaManager.getInstance().destroy();
         }
         userLeaveHint = false;
         if (receiver != null) {

@@ -375,7 +375,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
             Log.d("cxd", "JcTalkVideoActivity ----> 销毁了视频对讲资源");
             // Media resources are released only while this activity owns the session. After the
             // pre-O float-window switch, the talk keeps running without it.
-            JsMediaManager.getInstance().destory();
+            JsMediaManager.getInstance().destroy();
         }
         userLeaveHint = false;
         if (receiver != null) {
@@ -476,7 +476,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
             zoomInIcon.setVisibility(View.GONE);
         } else {
             // Before O there is no picture-in-picture. showFloatWindow clears ownsTalkSession when it
-            // finishes this activity, which stops destroyData from calling destory(), so the
+            // finishes this activity, which stops destroyData from calling destroy(), so the
             // floating window can keep the talk running.
             if (RomUtils.checkFloatWindowPermission(this)) {
                 new Handler().postDelayed(new Runnable() {

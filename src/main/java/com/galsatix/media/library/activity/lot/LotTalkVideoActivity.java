@@ -183,7 +183,7 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
                 presenter.handlerEventStatus(this, (LotEntity) JsMediaManager.getInstance().getBaseEntity(), "2");
             }
             Log.d("LotTalk", "JcTalkVideoActivity ----> 销毁了视频对讲资源");
-            JsMediaManager.getInstance().destory();
+            JsMediaManager.getInstance().destroy();
         }
         userLeaving = false;
         // Nulled after unregistering because this method can run twice (from onStop and
