@@ -93,7 +93,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
 
     private boolean leavingHint = false;
 
-    private boolean isDestoryed = false;
+    private boolean destroyed = false;
 
     /**
      * 是否销毁远端链接和播放等资源
@@ -295,7 +295,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
     public boolean isInPictureInPictureMode() {
         // super.isInPictureInPictureMode exists only from API 26, so older devices always report
         // false.
-        return Build.VERSION.SDK_INT >= 26 && super.isInPictureInPictureMode();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && super.isInPictureInPictureMode();
     }
 
     @Override
@@ -306,7 +306,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
 
     private void enterPictureInPicture() {
         Log.d("cxd", "*****manageTalk********");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 // If the platform rejects the 3:4 ratio, PiP is entered with default parameters
                 // instead.
@@ -350,8 +350,8 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent intent0 = new Intent(JcTalkVideoActivity.this, WindowShowService.class);
-                startService(intent0);
+                Intent intent = new Intent(JcTalkVideoActivity.this, WindowShowService.class);
+                startService(intent);
             }
         }, 200);
 
@@ -567,25 +567,25 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
         }
         // A one-element array lets the delayed runnable write a value the later runnable reads.
         // The screen state is sampled at 50 ms and acted on at 300 ms.
-        final boolean[] screenOff = {false};
+        final boolean[] screenOnUnlocked = {false};
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.d("cxd", "JcTalkVideoActivity ----> " + " onStop 00" + isScreenOn2() + ",screenOff2 = " + isScreenLocked());
+                Log.d("cxd", "JcTalkVideoActivity ----> " + " onStop 00" + isScreenOn() + ",screenLocked = " + isScreenLocked());
                 // True only when the screen is on and not locked. A stop caused by the screen
                 // turning off or locking therefore keeps the talk alive.
-                screenOff[0] = !isScreenLocked() && isScreenOn2();
+                screenOnUnlocked[0] = !isScreenLocked() && isScreenOn();
             }
         }, 50);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.d("cxd", "JcTalkVideoActivity ----> onStop 11 isDestory = " + localPipMode + ",screenOff = " + screenOff[0]);
+                Log.d("cxd", "JcTalkVideoActivity ----> onStop 11 isDestory = " + localPipMode + ",screenOnUnlocked = " + screenOnUnlocked[0]);
                 // On API 26+, a stop while in PiP with the screen on and unlocked ends the talk
                 // and closes the page.
-                if (screenOff[0] && Build.VERSION.SDK_INT >= 26) {
+                if (screenOnUnlocked[0] && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Skips the release when onDestroy has already run and released everything.
-                    if (localPipMode && !isDestoryed) {
+                    if (localPipMode && !destroyed) {
                         releaseTalkResources();
                         finish();
                     }
@@ -594,7 +594,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
         }, 300);
     }
 
-    public boolean isScreenOn2() {
+    public boolean isScreenOn() {
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         return pm.isScreenOn();
     }
@@ -608,7 +608,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        isDestoryed = true;
+        destroyed = true;
         Log.d("cxd", "JcTalkVideoActivity ----> onDestroy");
         if (wakeLock != null) {
             wakeLock.release();
@@ -681,7 +681,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
         if (releaseOnDestroy) {
             talkConnected = false;
             Log.d("cxd", "JcTalkVideoActivity ----> 销毁了视频对讲资源");
-            JsMediaManager.getInstance().destory();
+            JsMediaManager.getInstance().destroy();
         }
         leavingHint = false;
         // The receiver is nulled after unregistering so a second release does not unregister it
@@ -697,7 +697,7 @@ public class JcTalkVideoActivity extends BaseActivity implements View.OnClickLis
     private void startTalk() {
         // Once the page is gone and its talk released, neither the delayed first request nor a
         // pending retry may request the talk again.
-        if (isDestoryed && releaseOnDestroy) {
+        if (destroyed && releaseOnDestroy) {
             return;
         }
         surfaceView.setVisibility(View.VISIBLE);

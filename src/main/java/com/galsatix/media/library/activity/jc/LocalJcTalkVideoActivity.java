@@ -95,7 +95,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
         if (releaseTalkOnDestroy) {
             talkConnected = false;
             Log.d("cxd", "JcTalkVideoActivity ----> 销毁了视频对讲资源");
-            JsMediaManager.getInstance().destory();
+            JsMediaManager.getInstance().destroy();
         }
         userLeaveHint = false;
         if (receiver != null) {
@@ -141,7 +141,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
         }
     }
 
-    private boolean isTalking2() {
+    private boolean isTalkingNow() {
         return JsMediaManager.getInstance().isTalking();
     }
 
@@ -197,7 +197,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
 
     private void switchToFloatWindow() {
         Log.d("cxd", "*****manageTalk********");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 // Some values make the builder throw IllegalArgumentException. In that case this
                 // falls back to the parameterless picture-in-picture call.
@@ -351,7 +351,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
         authButton.setBackgroundResource(R.drawable.btn_auth);
         authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
         // Only request code 1004 shows a toast. Other failures just re-enable the button.
-        if (requestCode == 1004) {
+        if (requestCode == JvideoPresenter.HTTP_OPEN_DOOR) {
             T.showLong(LocalJcTalkVideoActivity.this, "开门失败");
         }
     }
@@ -361,7 +361,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
      */
     @Override
     public boolean isInPictureInPictureMode() {
-        return Build.VERSION.SDK_INT >= 26 && super.isInPictureInPictureMode();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && super.isInPictureInPictureMode();
     }
 
     @Override
@@ -561,23 +561,23 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
             return;
         }
         // Shortly after stopping, release and finish if the screen is on and unlocked while in picture-in-picture
-        final boolean[] screenOff = {false};
+        final boolean[] screenOnUnlocked = {false};
         new Handler().postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 Log.d("cxd", "JcTalkVideoActivity ----> " +
-                        " onStop 00" + isScreenOn3() + ",screenOff2 = " + isKeyguardLocked());
-                screenOff[0] = !isKeyguardLocked() && isScreenOn3();
+                        " onStop 00" + isScreenOn() + ",screenLocked = " + isKeyguardLocked());
+                screenOnUnlocked[0] = !isKeyguardLocked() && isScreenOn();
             }
         }, 50);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 Log.d("cxd", "JcTalkVideoActivity ----> onStop 11 isDestory = " + inPip +
-                        ",screenOff = " + screenOff[0]);
-                if (screenOff[0]) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                        ",screenOnUnlocked = " + screenOnUnlocked[0]);
+                if (screenOnUnlocked[0]) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // This releases and finishes only on API 26+, only if the activity was in
                         // picture-in-picture when it stopped, and only if onDestroy has not
                         // already run.
@@ -605,7 +605,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
         authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
         // Any request code re-enables the button, but only 1004 reports its result. A non-success
         // response shows the server's message.
-        if (requestCode == 1004) {
+        if (requestCode == JvideoPresenter.HTTP_OPEN_DOOR) {
             if (response.isSuccess()) {
                 T.showLong(LocalJcTalkVideoActivity.this, "开门成功");
             } else {
@@ -677,7 +677,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
         zoomInIcon.setOnClickListener(LocalJcTalkVideoActivity.this);
     }
 
-    public boolean isScreenOn3() {
+    public boolean isScreenOn() {
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         return powerManager.isScreenOn();
     }
@@ -710,7 +710,7 @@ public class LocalJcTalkVideoActivity extends BaseActivity implements View
         bindViews();
 
         authButton.setText("远程开门");
-        talking = isTalking2();
+        talking = isTalkingNow();
         String fromWindow = getIntent().getStringExtra("fromWindow");
         if (!isInPictureInPictureMode()) {
             fadeInViews();

@@ -103,7 +103,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
         presenter = new JvideoPresenter(this);
         RomUtils.checkRecordAudio(this);
         bindViews();
-        talking = isTalking3();
+        talking = isTalkingNow();
         String fromWindow = getIntent().getStringExtra("fromWindow");
         if (!isInPictureInPictureMode()){
             fadeViews(true);
@@ -130,8 +130,8 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
         filter.addAction("window_broad_cast");
         filter.addAction("android.intent.action.HEADSET_PLUG");
         registerReceiver(receiver, filter);
-        LotEntity entity2 = (LotEntity) JsMediaManager.getInstance().getBaseEntity();
-        refreshEntity(entity2);
+        LotEntity entity = (LotEntity) JsMediaManager.getInstance().getBaseEntity();
+        refreshEntity(entity);
         // With a headset, voiceOn keeps its default true and the toggle turns the speaker off.
         // Without one, it is forced to false so the toggle turns the speaker on.
         if (isHeadsetConnected()) {
@@ -241,10 +241,9 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * This writes finishWhenShowingWindow, despite the method name. With true, the next
-     * showFloatWindow call finishes this activity.
+     * With true, the next showFloatWindow call finishes this activity.
      */
-    public static boolean setFloatGranted(LocalLotTalkVideoActivity activity, boolean value) {
+    public static boolean setFinishWhenShowingWindow(LocalLotTalkVideoActivity activity, boolean value) {
         activity.finishWhenShowingWindow = value;
         return activity.finishWhenShowingWindow;
     }
@@ -260,7 +259,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void successAction(int tag, ResponseBase base) {
-        if (tag == 1001) {
+        if (tag == JvideoPresenter.HTTP_HANDLER_EVENT_STATUS) {
             // Results for tag 1001 are ignored unless a request is pending, so late or repeated
             // responses after the flag is cleared change nothing.
             if (!authPending) {
@@ -291,7 +290,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
                     T.showShort(this, base.getMessage());
                 }
             }
-        } else if (tag == 1002) {
+        } else if (tag == JvideoPresenter.HTTP_QUERY_EQUIP_STATUS) {
             EquipStatusResponse response = (EquipStatusResponse) base;
             authButton.setEnabled(true);
             authButton.setBackgroundResource(R.drawable.btn_auth);
@@ -327,7 +326,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void failAction(int tag, JsHttpException e) {
-        if (tag == 1001) {
+        if (tag == JvideoPresenter.HTTP_HANDLER_EVENT_STATUS) {
             if (!authPending) {
                 return;
             }
@@ -342,7 +341,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
             } else {
                 T.showShort(this, "确认授权失败");
             }
-        } else if (tag == 1002) {
+        } else if (tag == JvideoPresenter.HTTP_QUERY_EQUIP_STATUS) {
             authButton.setEnabled(true);
             authButton.setBackgroundResource(R.drawable.btn_auth);
             authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
@@ -376,7 +375,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
             Log.d("cxd", "JcTalkVideoActivity ----> 销毁了视频对讲资源");
             // Media resources are released only while this activity owns the session. After the
             // pre-O float-window switch, the talk keeps running without it.
-            JsMediaManager.getInstance().destory();
+            JsMediaManager.getInstance().destroy();
         }
         userLeaveHint = false;
         if (receiver != null) {
@@ -426,20 +425,20 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
     }
 
     private void bindViews() {
-        rootLayout = (ConstraintLayout) findViewById(R.id.lay_constra);
-        surfaceView = (SurfaceView) findViewById(R.id.surViewTalk);
-        authButton = (Button) findViewById(R.id.btn_confirm_auth);
+        rootLayout = findViewById(R.id.lay_constra);
+        surfaceView = findViewById(R.id.surViewTalk);
+        authButton = findViewById(R.id.btn_confirm_auth);
 
-        closeSoundLayout = (LinearLayout) findViewById(R.id.lnCloseSound);
-        speakIcon = (ImageView) findViewById(R.id.imgSpeakIcon);
-        voiceLayout = (LinearLayout) findViewById(R.id.lnVoice);
-        soundLayout = (LinearLayout) findViewById(R.id.lnSound);
-        soundIcon = (ImageView) findViewById(R.id.imgSoundIcon);
-        zoomInIcon = (ImageView) findViewById(R.id.imgZoomIn);
+        closeSoundLayout = findViewById(R.id.lnCloseSound);
+        speakIcon = findViewById(R.id.imgSpeakIcon);
+        voiceLayout = findViewById(R.id.lnVoice);
+        soundLayout = findViewById(R.id.lnSound);
+        soundIcon = findViewById(R.id.imgSoundIcon);
+        zoomInIcon = findViewById(R.id.imgZoomIn);
 
-        userTypeText = (TextView) findViewById(R.id.tvUserType);
-        userPlaceText = (TextView) findViewById(R.id.tvUserPlace);
-        userIcon = (ImageView) findViewById(R.id.imgUserIcon);
+        userTypeText = findViewById(R.id.tvUserType);
+        userPlaceText = findViewById(R.id.tvUserPlace);
+        userIcon = findViewById(R.id.imgUserIcon);
         rootLayout.post(new Runnable() {
             @Override
             public void run() {
@@ -477,7 +476,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
             zoomInIcon.setVisibility(View.GONE);
         } else {
             // Before O there is no picture-in-picture. showFloatWindow clears ownsTalkSession when it
-            // finishes this activity, which stops destroyData from calling destory(), so the
+            // finishes this activity, which stops destroyData from calling destroy(), so the
             // floating window can keep the talk running.
             if (RomUtils.checkFloatWindowPermission(this)) {
                 new Handler().postDelayed(new Runnable() {
@@ -644,7 +643,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
                                         if (!RomUtils.checkFloatWindowPermission(LocalLotTalkVideoActivity.this)) {
                                             invokeFloatPermissionDialog(LocalLotTalkVideoActivity.this);
                                         } else {
-                                            setFloatGranted(LocalLotTalkVideoActivity.this, true);
+                                            setFinishWhenShowingWindow(LocalLotTalkVideoActivity.this, true);
                                             invokeShowFloatWindow(LocalLotTalkVideoActivity.this);
                                         }
                                     }
@@ -688,7 +687,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    public boolean isScreenOn4() {
+    public boolean isScreenOn() {
         PowerManager pm = (PowerManager) LocalLotTalkVideoActivity.this.getSystemService(Context.POWER_SERVICE);
         boolean screenOn = pm.isScreenOn();
         return screenOn;
@@ -708,28 +707,28 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
         // inPictureInPicture before the delayed checks run. Data is released only when the
         // activity stopped without a leave hint, was in picture-in-picture, and the screen is on
         // and unlocked.
-        boolean isDestory = inPictureInPicture;
+        boolean inPip = inPictureInPicture;
         if (userLeaveHint) {
             userLeaveHint = false;
         } else {
             // 画中画窗口被关闭且屏幕未锁时释放对讲资源
-            final boolean[] screenOff = {false};
+            final boolean[] screenOnUnlocked = {false};
             // Both runnables go to the main looper, so this 50 ms sample always runs before the
-            // 300 ms check that reads screenOff[0].
+            // 300 ms check that reads screenOnUnlocked[0].
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Log.d("cxd", "JcTalkVideoActivity ----> "
-                            + " onStop 00" + isScreenOn4() + ",screenOff2 = "
+                            + " onStop 00" + isScreenOn() + ",screenLocked = "
                             + isKeyguardLocked());
-                    screenOff[0] = !isKeyguardLocked() && isScreenOn4();
+                    screenOnUnlocked[0] = !isKeyguardLocked() && isScreenOn();
                 }
             }, 50);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Log.d("cxd", "JcTalkVideoActivity ----> onStop 11 isDestory = " + isDestory + ",screenOff = " + screenOff[0]);
-                    if (screenOff[0] && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && isDestory) {
+                    Log.d("cxd", "JcTalkVideoActivity ----> onStop 11 isDestory = " + inPip + ",screenOnUnlocked = " + screenOnUnlocked[0]);
+                    if (screenOnUnlocked[0] && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && inPip) {
                         // onDestroy sets destroyed before it calls destroyData, so this delayed
                         // path never releases a second time after the activity is gone.
                         if (!isDestroyed(LocalLotTalkVideoActivity.this)){
@@ -814,7 +813,7 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
         return isHeadsetConnected;
     }
 
-    private boolean isTalking3() {
+    private boolean isTalkingNow() {
         return JsMediaManager.getInstance().isTalking();
     }
 
@@ -829,24 +828,24 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onStatusCode(final int s) {
-        Log.d("cxd", "changeStatusCode === " + s);
-        if (s == 1001) {
+    public void onStatusCode(final int status) {
+        Log.d("cxd", "changeStatusCode === " + status);
+        if (status == 1001) {
             T.showShort(this, "对讲失败");
             finish();
-        } else if (s == 1002) {
+        } else if (status == 1002) {
             T.showShort(this, "设备忙");
             finish();
-        } else if (s == 1003) {
+        } else if (status == 1003) {
             T.showShort(this, "设备未注册");
             finish();
-        } else if (s == 1004) {
+        } else if (status == 1004) {
             T.showShort(this, "通讯异常");
             finish();
-        } else if (s == 1011) {
+        } else if (status == 1011) {
             T.showShort(this, "设备离线");
             finish();
-        } else if (s == 1012) {
+        } else if (status == 1012) {
             T.showShort(this, "设备不存在");
             finish();
         }
@@ -888,15 +887,15 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    private void refreshEntity(LotEntity obj) {
-        if (obj == null) {
+    private void refreshEntity(LotEntity entity) {
+        if (entity == null) {
             return;
         }
-        updateAuthButton(obj);
+        updateAuthButton(entity);
     }
 
-    private void fadeViews(boolean cond) {
-        if (cond) {
+    private void fadeViews(boolean visible) {
+        if (visible) {
             AnimateUtil.fadeIn(zoomInIcon);
             AnimateUtil.fadeIn(userTypeText);
             AnimateUtil.fadeIn(userPlaceText);
@@ -920,15 +919,15 @@ public class LocalLotTalkVideoActivity extends BaseActivity implements View.OnCl
     }
 
 
-    private void updateAuthButton(LotEntity obj) {
-        if (StringUtils.isNotEmpty(obj.getScenarios())) {
+    private void updateAuthButton(LotEntity entity) {
+        if (StringUtils.isNotEmpty(entity.getScenarios())) {
 
             // Scenarios are matched by substring, and "7" wins. For example, "17" shows "确认授权",
             // not "远程开门". remoteOpenSupported is set true only by the "1"/"3" branch.
-            if (obj.getScenarios().indexOf("7") >= 0) {
+            if (entity.getScenarios().indexOf("7") >= 0) {
                 authButton.setVisibility(View.VISIBLE);
                 authButton.setText("确认授权");
-            } else if (obj.getScenarios().indexOf("1") >= 0 || obj.getScenarios().indexOf("3") >= 0) {
+            } else if (entity.getScenarios().indexOf("1") >= 0 || entity.getScenarios().indexOf("3") >= 0) {
                 authButton.setVisibility(View.VISIBLE);
                 authButton.setText("远程开门");
                 remoteOpenSupported = true;

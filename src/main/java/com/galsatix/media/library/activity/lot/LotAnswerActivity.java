@@ -153,12 +153,12 @@ public class LotAnswerActivity extends BaseActivity implements View.OnClickListe
         switchVoipMusic(VoipMusicType.init);
 
         //获取相关对象
-        headIcon = (ImageView) findViewById(R.id.imgHeadIcon);
-        personTypeName = (TextView) findViewById(R.id.tvPersonTypeName);
-        callPrompt = (TextView) findViewById(R.id.tv_call_prompty);
-        answerAndRefuseLayout = (LinearLayout) findViewById(R.id.reAnswerAndRefuse);
-        answerButton = (LinearLayout) findViewById(R.id.lnAnswer);
-        refuseButton = (LinearLayout) findViewById(R.id.lnRefuse);
+        headIcon = findViewById(R.id.imgHeadIcon);
+        personTypeName = findViewById(R.id.tvPersonTypeName);
+        callPrompt = findViewById(R.id.tv_call_prompty);
+        answerAndRefuseLayout = findViewById(R.id.reAnswerAndRefuse);
+        answerButton = findViewById(R.id.lnAnswer);
+        refuseButton = findViewById(R.id.lnRefuse);
 
         // Placed after viewLogicManage exists, because the delayed failure path stops the ringtone
         // through it.
@@ -195,14 +195,14 @@ public class LotAnswerActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void failAction(int flag, JsHttpException error) {
         switch (flag) {
-            case 1002: {
+            case JvideoPresenter.HTTP_QUERY_EQUIP_STATUS: {
                 T.showShort(this, "\u5bf9\u65b9\u5df2\u6302\u65ad");
                 finish();
                 break;
             }
             // A login failure before answer was pressed is silent, and the answer click logs in
             // again.
-            case 1003:
+            case JvideoPresenter.HTTP_USER_LOGIN:
                 loggedIn = false;
                 if (answerRequested) {
                     T.showShort(this, "\u83b7\u53d6\u7528\u6237\u4fe1\u606f\u5931\u8d25");
@@ -215,7 +215,7 @@ public class LotAnswerActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void successAction(int flag, ResponseBase responseBase) {
         switch (flag) {
-            case 1002: {
+            case JvideoPresenter.HTTP_QUERY_EQUIP_STATUS: {
                 EquipStatusResponse response = (EquipStatusResponse) responseBase;
                 // Only talkStatus 3 opens the talk screen and reports "1". Statuses 0, 1, 4 and
                 // every other response finish with their own message.
@@ -239,7 +239,7 @@ public class LotAnswerActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             }
-            case 1003: {
+            case JvideoPresenter.HTTP_USER_LOGIN: {
                 LoginResponse loginInfo = (LoginResponse) responseBase;
                 if (loginInfo.isSuccess()) {
                     loggedIn = true;

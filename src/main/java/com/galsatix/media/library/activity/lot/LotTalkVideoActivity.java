@@ -183,7 +183,7 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
                 presenter.handlerEventStatus(this, (LotEntity) JsMediaManager.getInstance().getBaseEntity(), "2");
             }
             Log.d("LotTalk", "JcTalkVideoActivity ----> 销毁了视频对讲资源");
-            JsMediaManager.getInstance().destory();
+            JsMediaManager.getInstance().destroy();
         }
         userLeaving = false;
         // Nulled after unregistering because this method can run twice (from onStop and
@@ -342,14 +342,14 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
         }
         // One-element array so the anonymous Runnable can write a result that the second Runnable
         // reads.
-        final boolean[] screenOff = {false};
+        final boolean[] screenOnUnlocked = {false};
         // At 50 ms, records whether the screen is on and not locked. Closing the
         // picture-in-picture window gives that result; screen-off or locking does not.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.d("LotTalk", "JcTalkVideoActivity ---->  onStop 00" + isScreenOn5() + ",screenOff2 = " + isScreenLocked());
-                screenOff[0] = !isScreenLocked() && isScreenOn5();
+                Log.d("LotTalk", "JcTalkVideoActivity ---->  onStop 00" + isScreenOn() + ",screenLocked = " + isScreenLocked());
+                screenOnUnlocked[0] = !isScreenLocked() && isScreenOn();
             }
         }, 50);
         // At 300 ms, after the 50 ms sample, releases the talk only if the window was closed with
@@ -358,8 +358,8 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.d("LotTalk", "JcTalkVideoActivity ----> onStop 11 isDestory = " + inPictureInPictureMode + ",screenOff = " + screenOff[0]);
-                if (screenOff[0]) {
+                Log.d("LotTalk", "JcTalkVideoActivity ----> onStop 11 isDestory = " + inPictureInPictureMode + ",screenOnUnlocked = " + screenOnUnlocked[0]);
+                if (screenOnUnlocked[0]) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         if (inPictureInPictureMode && !destroyed) {
 
@@ -602,8 +602,8 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void successAction(int reqStart, ResponseBase response) {
-        if (reqStart == 1001) {
+    public void successAction(int reqType, ResponseBase response) {
+        if (reqType == JvideoPresenter.HTTP_HANDLER_EVENT_STATUS) {
             // Responses arriving while authPending is false are dropped, so only requests sent
             // after setting the flag change the button.
             if (!authPending) {
@@ -632,7 +632,7 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
                     T.showShort(this, response.getMessage());
                 }
             }
-        } else if (reqStart == 1002) {
+        } else if (reqType == JvideoPresenter.HTTP_QUERY_EQUIP_STATUS) {
             EquipStatusResponse statusResponse = (EquipStatusResponse) response;
             authButton.setEnabled(true);
             authButton.setBackgroundResource(R.drawable.btn_auth);
@@ -644,7 +644,7 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
             // Assumes the response carries at least one data item. Status 0 means the visitor is
             // not registered, 1 means access is allowed, 2 hides the button, and any other value
             // shows it as already authorized.
-            int status = ((EquipStatusResponse.VideoTalkStatus) statusResponse.getDataItems().get(0)).getAccessStatus();
+            int status = statusResponse.getDataItems().get(0).getAccessStatus();
             if (status == 0) {
                 T.showShort(this, "访客完成信息登记后才能授权");
             } else if (status == 1) {
@@ -665,8 +665,8 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void failAction(int reqStart, JsHttpException httpException) {
-        if (reqStart == 1001) {
+    public void failAction(int reqType, JsHttpException httpException) {
+        if (reqType == JvideoPresenter.HTTP_HANDLER_EVENT_STATUS) {
             if (!authPending) {
                 return;
             } else if (authPending) {
@@ -680,7 +680,7 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
             } else {
                 T.showShort(this, "确认授权失败");
             }
-        } else if (reqStart == 1002) {
+        } else if (reqType == JvideoPresenter.HTTP_QUERY_EQUIP_STATUS) {
             authButton.setEnabled(true);
             authButton.setBackgroundResource(R.drawable.btn_auth);
             authButton.setTextColor(getResources().getColor(R.color.cl_33B578));
@@ -925,7 +925,7 @@ public class LotTalkVideoActivity extends BaseActivity implements View.OnClickLi
     /**
      * Uses the deprecated PowerManager.isScreenOn; onStop combines this with isScreenLocked.
      */
-    public boolean isScreenOn5() {
+    public boolean isScreenOn() {
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         return pm.isScreenOn();
 

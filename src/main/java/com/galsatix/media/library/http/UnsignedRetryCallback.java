@@ -18,14 +18,14 @@ import org.json.JSONObject;
  * Unsigned-path wrapper. It keeps the original body and url so the request can be resent after a
  * token refresh.
  */
-public final class GetRetryCallback extends JsonCallback {
+public final class UnsignedRetryCallback extends JsonCallback {
     public final String logTag;
     public final Context context;
     public final String body;
     public final String url;
     public final ResponseCallback callback;
 
-    public GetRetryCallback(String logTag, ResponseCallback callback, Context context, String jsonData, String url) {
+    public UnsignedRetryCallback(String logTag, ResponseCallback callback, Context context, String jsonData, String url) {
         this.logTag = logTag;
         this.callback = callback;
         this.context = context;
@@ -34,7 +34,7 @@ public final class GetRetryCallback extends JsonCallback {
     }
 
     @Override
-    public void handleError(boolean isFromCache, Call request, Response response, Exception e) {
+    public void handleError(boolean isFromCache, Call call, Response response, Exception e) {
         Log.e("http", "\n" + logTag + " HTTP 返回 Error ：" + response + "       " + (e == null ? "" : e.getMessage()));
         if (callback != null) {
             // When the server answered, its details are replaced by UnknownServiceException. Only
@@ -49,17 +49,17 @@ public final class GetRetryCallback extends JsonCallback {
     }
 
     @Override
-    public void handleResponse(boolean isFromCache, JSONObject response, Request call, Response rawResponse) throws JSONException {
+    public void handleResponse(boolean isFromCache, JSONObject response, Request request, Response rawResponse) throws JSONException {
         Log.i("http", "\n" + logTag + " HTTP 返回：" + response);
         if (response != null) {
 
             // A missing resultCode throws here; dispatchResponse passes it to handleError, so the
             // caller gets onFailure.
             String resultCode = response.getString("resultCode");
-            // The caller is not notified now. The resent request or GetTokenCallback answers
+            // The caller is not notified now. The resent request or UnsignedTokenCallback answers
             // later.
             if ("113".equalsIgnoreCase(resultCode)) {// token 失效，刷新token
-                HttpClient.refreshToken(context, new GetTokenCallback(this));
+                HttpClient.refreshToken(context, new UnsignedTokenCallback(this));
             } else {
                 if (callback != null) {
                     callback.onSuccess(response);
