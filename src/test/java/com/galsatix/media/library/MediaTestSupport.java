@@ -1,6 +1,9 @@
 package com.galsatix.media.library;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +15,15 @@ import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.PowerManager;
 
 import com.galsatix.media.library.domain.UserInfo;
+import com.galsatix.media.library.domain.VideoHook;
 import com.galsatix.media.library.options.VideoOptions;
 
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -26,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import vendorserver.VendorServer;
@@ -129,6 +137,55 @@ public final class MediaTestSupport {
             return false;
         });
         return found[0];
+    }
+
+    /** Plugging a headset into the talk screen takes the sound off the speaker; unplugging puts it back. */
+    public static void assertHeadsetMovesTheSound(Activity screen) {
+        AudioManager audio = (AudioManager) screen.getSystemService(Context.AUDIO_SERVICE);
+        assertTrue(audio.isSpeakerphoneOn());
+
+        screen.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(audio.isSpeakerphoneOn());
+        screen.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(audio.isSpeakerphoneOn());
+    }
+
+    /** A screen opened with a refused talk asks again every second, and no more once it is destroyed. */
+    public static void assertRefusedTalkIsRetriedUntilTheScreenCloses(ActivityController<?> screen)
+            throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(1, talkRequests());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, talkRequests());
+
+        screen.pause().stop().destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(2, talkRequests());
+    }
+
+    /** The screen's wake lock is held while the screen is resumed, and only then. */
+    public static void assertScreenStaysOnOnlyInFront(ActivityController<?> screen) {
+        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(wakeLock.isHeld());
+
+        screen.pause();
+        assertFalse(wakeLock.isHeld());
+        screen.resume();
+        assertTrue(wakeLock.isHeld());
+    }
+
+    /** Answering after the talk login failed closes the screen, which then reports FINISH all the same. */
+    public static void assertAnswerAfterAFailedLoginReportsTheEnd(ActivityController<?> screen, List<VideoHook> hooks) {
+        screen.get().findViewById(R.id.lnAnswer).performClick();
+        assertEquals("登录对讲失败", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+
+        assertEquals(List.of(VideoHook.PREPARE, VideoHook.FINISH), hooks);
     }
 
     /** Gives the phone a ringtone that plays; the list gets every player made from then on. */

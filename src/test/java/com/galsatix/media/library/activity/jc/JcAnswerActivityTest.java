@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import vendorserver.VendorServer;
 
@@ -109,15 +108,7 @@ public class JcAnswerActivityTest {
 
     @Test
     public void answerAfterAFailedLoginStillReportsTheEndOfTheCall() {
-        ActivityController<JcAnswerActivity> screen = ring(0);
-
-        screen.get().findViewById(R.id.lnAnswer).performClick();
-        assertEquals("登录对讲失败", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertTrue(screen.get().isFinishing());
-        screen.pause().stop().destroy();
-
-        assertEquals(List.of(VideoHook.PREPARE, VideoHook.FINISH), hooks);
+        MediaTestSupport.assertAnswerAfterAFailedLoginReportsTheEnd(ring(0), hooks);
     }
 
     @Test

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
@@ -133,16 +132,7 @@ public class JcTalkVideoActivityTest {
 
     @Test
     public void pluggingAndUnpluggingAHeadsetMovesTheSound() {
-        JcTalkVideoActivity screen = talk().get();
-        AudioManager audio = (AudioManager) screen.getSystemService(Context.AUDIO_SERVICE);
-        assertTrue(audio.isSpeakerphoneOn());
-
-        screen.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
-        idle(0);
-        assertFalse(audio.isSpeakerphoneOn());
-        screen.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
-        idle(0);
-        assertTrue(audio.isSpeakerphoneOn());
+        MediaTestSupport.assertHeadsetMovesTheSound(talk().get());
     }
 
     @Test

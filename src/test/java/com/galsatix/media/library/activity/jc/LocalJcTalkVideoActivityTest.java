@@ -6,12 +6,8 @@ import static com.galsatix.media.library.MediaTestSupport.talkRequests;
 import static com.galsatix.media.library.MediaTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
-import android.media.AudioManager;
 import android.os.Looper;
 import android.widget.Button;
 
@@ -83,16 +79,7 @@ public class LocalJcTalkVideoActivityTest {
 
     @Test
     public void pluggingAndUnpluggingAHeadsetMovesTheSound() {
-        LocalJcTalkVideoActivity screen = talk(MediaTestSupport.DEVICE).get();
-        AudioManager audio = (AudioManager) screen.getSystemService(Context.AUDIO_SERVICE);
-        assertTrue(audio.isSpeakerphoneOn());
-
-        screen.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
-        idle(0);
-        assertFalse(audio.isSpeakerphoneOn());
-        screen.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
-        idle(0);
-        assertTrue(audio.isSpeakerphoneOn());
+        MediaTestSupport.assertHeadsetMovesTheSound(talk(MediaTestSupport.DEVICE).get());
     }
 
     @Test

@@ -5,12 +5,10 @@ import static com.galsatix.media.library.MediaTestSupport.showCall;
 import static com.galsatix.media.library.MediaTestSupport.talkRequests;
 import static com.galsatix.media.library.MediaTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.PowerManager;
 import android.widget.Button;
 
 import com.galsatix.media.library.MediaTestSupport;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import vendorserver.VendorServer;
@@ -80,27 +77,11 @@ public class LocalLotTalkVideoActivityTest {
 
     @Test
     public void aRefusedTalkRequestIsRetriedOnTheMainThreadUntilTheScreenCloses() throws Exception {
-        ActivityController<LocalLotTalkVideoActivity> screen = talk(options(server).setSpreakId(""), "1");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        assertEquals(1, talkRequests());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(2, talkRequests());
-
-        screen.pause().stop().destroy();
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(2, talkRequests());
+        MediaTestSupport.assertRefusedTalkIsRetriedUntilTheScreenCloses(talk(options(server).setSpreakId(""), "1"));
     }
 
     @Test
     public void theScreenStaysOnOnlyWhileTheTalkScreenIsInFront() {
-        ActivityController<LocalLotTalkVideoActivity> screen = talk(options(server), "1");
-        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
-        assertTrue(wakeLock.isHeld());
-
-        screen.pause();
-        assertFalse(wakeLock.isHeld());
-        screen.resume();
-        assertTrue(wakeLock.isHeld());
+        MediaTestSupport.assertScreenStaysOnOnlyInFront(talk(options(server), "1"));
     }
 }

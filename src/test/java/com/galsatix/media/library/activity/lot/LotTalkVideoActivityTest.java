@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.PowerManager;
 import android.view.View;
 import android.widget.Button;
 
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import vendorserver.VendorServer;
@@ -121,28 +119,12 @@ public class LotTalkVideoActivityTest {
 
     @Test
     public void aRefusedTalkRequestIsRetriedOnTheMainThreadUntilTheScreenCloses() throws Exception {
-        ActivityController<LotTalkVideoActivity> screen = talk(options(server).setSpreakId(""), "1");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        assertEquals(1, talkRequests());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(2, talkRequests());
-
-        screen.pause().stop().destroy();
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(2, talkRequests());
+        MediaTestSupport.assertRefusedTalkIsRetriedUntilTheScreenCloses(talk(options(server).setSpreakId(""), "1"));
     }
 
     @Test
     public void theScreenStaysOnOnlyWhileTheTalkScreenIsInFront() {
-        ActivityController<LotTalkVideoActivity> screen = talk(options(server), "1");
-        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
-        assertTrue(wakeLock.isHeld());
-
-        screen.pause();
-        assertFalse(wakeLock.isHeld());
-        screen.resume();
-        assertTrue(wakeLock.isHeld());
+        MediaTestSupport.assertScreenStaysOnOnlyInFront(talk(options(server), "1"));
     }
 
     @Test
